@@ -1,0 +1,5 @@
+package com.drasalin.widget.interfaces;
+
+public interface OnSoftKeyboardChangeListener {
+    void onSoftKeyBoardChange(int softKeybardHeight, boolean visible);
+}
