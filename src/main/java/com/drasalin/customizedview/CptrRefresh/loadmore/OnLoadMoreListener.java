@@ -1,0 +1,6 @@
+package com.drasalin.customizedview.CptrRefresh.loadmore;
+
+public interface OnLoadMoreListener {
+
+    void loadMore();
+}

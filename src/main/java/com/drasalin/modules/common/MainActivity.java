@@ -1,0 +1,177 @@
+package com.drasalin.modules.common;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drasalin.R;
+import com.drasalin.base.BaseActivity;
+import com.drasalin.customizedview.CustomProgressDialog;
+import com.drasalin.entity.HomeEntity;
+import com.drasalin.entity.ReserveFieldEntity;
+import com.drasalin.modules.homepage.adapter.HomeRecyclerAdapter;
+import com.drasalin.modules.homepage.adapter.HomepageAdapter;
+import com.drasalin.modules.reserve_field.adapter.ReserveRecyclerAdapter;
+import com.drasalin.util.AsyncHttp;
+import com.drasalin.util.HttpUtils;
+import com.drasalin.util.JsonParser;
+import com.drasalin.util.Mlog;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * The start: a tab host. Tab 0 home (the venue's places and recommended posts), tab 1 venue
+ * booking (the place sets).
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final String MTAG = "MainActivity";
+    private static final String PLACE_API = "http://venue-app.example/place/api.html";
+
+    private TextView[] tabs;
+    private View[] pages;
+    private HomeRecyclerAdapter homeRecyclerAdapter;
+    private HomepageAdapter homepageAdapter;
+    private ReserveRecyclerAdapter reserveAdapter;
+    private final List<ReserveFieldEntity.PlaceListBean> placeSets = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+        tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_home), (TextView) findViewById(R.id.main_tab_reserve)};
+        pages = new View[]{findViewById(R.id.main_home), findViewById(R.id.main_reserve)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+
+        RecyclerView placeRecycler = (RecyclerView) findViewById(R.id.home_recycler);
+        placeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        homeRecyclerAdapter = new HomeRecyclerAdapter(this);
+        homeRecyclerAdapter.setOnLisenter(new HomeRecyclerAdapter.OnItemLisenter() {
+            @Override
+            public void lisenter(int position) {
+                loadPlaceSets(homeRecyclerAdapter.getItem(position).getPlaceID());
+                selectTab(1);
+            }
+        });
+        placeRecycler.setAdapter(homeRecyclerAdapter);
+        homepageAdapter = new HomepageAdapter(this);
+        ((ListView) findViewById(R.id.home_listview)).setAdapter(homepageAdapter);
+
+        RecyclerView reserveRecycler = (RecyclerView) findViewById(R.id.reserve_recycler);
+        reserveRecycler.setLayoutManager(new GridLayoutManager(this, 2));
+        reserveAdapter = new ReserveRecyclerAdapter(this, getWindowManager(), placeSets);
+        reserveAdapter.setChoiceLisenter(new ReserveRecyclerAdapter.ChoiceLisenter() {
+            @Override
+            public void lisenter(int i) {
+            }
+        });
+        reserveRecycler.setAdapter(reserveAdapter);
+
+        selectTab(0);
+        loadHome();
+        loadPlaceSets(null);
+    }
+
+    public void selectTab(int index) {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+            pages[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (v == tabs[i]) {
+                selectTab(i);
+            }
+        }
+    }
+
+    private void loadHome() {
+        RequestParams params = new RequestParams();
+        HttpUtils.initRequestParams(params);
+        params.put("action", "gethome");
+        AsyncHttp.get(PLACE_API, params, new BaseJsonHttpResponseHandler<HomeEntity>() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, HomeEntity response) {
+                if (response != null && response.getCode() == 1) {
+                    homeRecyclerAdapter.update(response.getPlaceList());
+                    homepageAdapter.update(response.getBbsList());
+                } else {
+                    HttpUtils.faildToast(response == null ? null : response.getMsg(), MainActivity.this);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, HomeEntity errorResponse) {
+                Mlog.d(MTAG, "gethome onFailure statusCode:" + statusCode);
+                HttpUtils.faildToast("获取首页信息失败", MainActivity.this);
+            }
+
+            @Override
+            protected HomeEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+                return isFailure ? null : JsonParser.json2object(rawJsonData, HomeEntity.class);
+            }
+        });
+    }
+
+    /** The place sets of one place, or of all places when placeId is null. */
+    private void loadPlaceSets(String placeId) {
+        RequestParams params = new RequestParams();
+        HttpUtils.initRequestParams(params);
+        params.put("action", "getplaceset");
+        if (!TextUtils.isEmpty(placeId)) {
+            params.put("placeid", placeId);
+        }
+        AsyncHttp.get(PLACE_API, params, new BaseJsonHttpResponseHandler<ReserveFieldEntity>() {
+            private CustomProgressDialog dialog;
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                dialog = CustomProgressDialog.YdShow(MainActivity.this, "", false, null);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ReserveFieldEntity response) {
+                if (response != null && response.getCode() == 1) {
+                    placeSets.clear();
+                    placeSets.addAll(response.getPlaceList());
+                    reserveAdapter.notifyDataSetChanged();
+                } else {
+                    HttpUtils.faildToast(response == null ? null : response.getMsg(), MainActivity.this);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, ReserveFieldEntity errorResponse) {
+                Mlog.d(MTAG, "getplaceset onFailure statusCode:" + statusCode);
+                HttpUtils.faildToast("获取场地列表失败", MainActivity.this);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dialog.cancel();
+            }
+
+            @Override
+            protected ReserveFieldEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+                return isFailure ? null : JsonParser.json2object(rawJsonData, ReserveFieldEntity.class);
+            }
+        });
+    }
+}
