@@ -89,7 +89,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         ptrlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-
+                ptrlayout.loadMoreComplete(false);
             }
         });
         getInfo(false);
@@ -121,8 +121,8 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         adapter.setContentListener(new SystemMessageAdapter.OnContentListener() {
             @Override
             public void click(View v, int position) {
-
-
+                pos = position;
+                lookMsg(list.get(position).getMessageID());
             }
         });
         //删除消息
