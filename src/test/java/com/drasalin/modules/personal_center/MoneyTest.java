@@ -25,14 +25,9 @@ import java.util.Map;
  */
 public class MoneyTest extends ServerTest {
 
-    private Map<String, Object> user;
-
+    /** The seeded user (balance 500.00) is logged in. */
     @Before
     public void logIn() {
-        user = new LinkedHashMap<>();
-        user.put("UserID", "1");
-        user.put("Balance", "100.00");
-        server.data.table("users").add(user);
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
                 .putString("UserID", "1").commit();
     }
@@ -56,7 +51,7 @@ public class MoneyTest extends ServerTest {
         DetailedActivity activity = Robolectric.buildActivity(DetailedActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.detailed_listview);
         waitUntil(() -> list.getAdapter().getCount() == 11);
-        assertEquals("100.00", text(activity, R.id.detailed_money));
+        assertEquals("500.00", text(activity, R.id.detailed_money));
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("提现", ((TextView) first.findViewById(R.id.detailed_item_title)).getText().toString());
         assertEquals("- 12.00", ((TextView) first.findViewById(R.id.detailed_item_money)).getText().toString());
