@@ -60,6 +60,8 @@ public class StubServer {
 
     public StubServer() {
         new PlaceActions(this);
+        new MoneyActions(this);
+        new UserActions(this);
         new CenterActions(this);
     }
 
