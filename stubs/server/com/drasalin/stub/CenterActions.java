@@ -35,7 +35,7 @@ public class CenterActions {
             file.put("Bytes", image);
             data.table("files").add(file);
             user.put("UserHead", path);
-            return withUser(user);
+            return UserActions.withUser(StubServer.ok("修改成功"), user);
         });
         server.on("/user/userApi.html", "setNickName", request -> {
             Map<String, Object> user = data.find("users", "UserID", request.param("userid"));
@@ -47,7 +47,7 @@ public class CenterActions {
                 return StubServer.refuse("昵称须为1到20个字");
             }
             user.put("NickName", name);
-            return withUser(user);
+            return UserActions.withUser(StubServer.ok("修改成功"), user);
         });
 
         server.on("/message/api.html", "getlist", request -> {
@@ -105,7 +105,7 @@ public class CenterActions {
         });
         server.on("/bbs/bbsapi.html", "getmyreply", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> comment : data.where("comments", row -> own(row, request))) {
+            for (Map<String, Object> comment : data.where("postComments", row -> own(row, request))) {
                 Map<String, Object> post = data.find("posts", "PostID", comment.get("PostID"));
                 Map<String, Object> row = new LinkedHashMap<>(comment);
                 row.put("Title", post == null ? "" : post.get("Title"));
@@ -125,12 +125,6 @@ public class CenterActions {
         row.put("AddTime", Data.now());
         row.put("IsRead", "0");
         return data.insert("messages", "MessageID", row);
-    }
-
-    private Map<String, Object> withUser(Map<String, Object> user) {
-        Map<String, Object> answer = StubServer.ok("修改成功");
-        answer.put("userModel", user);
-        return answer;
     }
 
     private static boolean own(Map<String, Object> row, StubServer.Request request) {
@@ -222,7 +216,7 @@ public class CenterActions {
     }
 
     private List<Map<String, Object>> comments(Map<String, Object> post) {
-        return data.where("comments", row -> Data.text(row.get("PostID")).equals(Data.text(post.get("PostID"))));
+        return data.where("postComments", row -> Data.text(row.get("PostID")).equals(Data.text(post.get("PostID"))));
     }
 
     private static List<Map<String, Object>> matching(List<Map<String, Object>> rows, String column, String word) {

@@ -232,7 +232,7 @@ class UserActions {
     }
 
     /** answer + userModel: every field of the user as text, the balance with two decimals. */
-    private static Map<String, Object> withUser(Map<String, Object> answer, Map<String, Object> user) {
+    static Map<String, Object> withUser(Map<String, Object> answer, Map<String, Object> user) {
         Map<String, Object> model = new LinkedHashMap<>();
         for (String field : FIELDS) {
             model.put(field, Data.text(user.get(field)));
