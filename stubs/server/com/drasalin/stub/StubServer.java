@@ -60,6 +60,7 @@ public class StubServer {
 
     public StubServer() {
         new PlaceActions(this);
+        new OrderActions(this);
     }
 
     /** Registers an action; action null answers the path whatever its action parameter. */
