@@ -61,6 +61,7 @@ public class StubServer {
     public StubServer() {
         new PlaceActions(this);
         new OrderActions(this);
+        new UserActions(this);
     }
 
     /** Registers an action; action null answers the path whatever its action parameter. */
