@@ -60,6 +60,7 @@ public class StubServer {
 
     public StubServer() {
         new PlaceActions(this);
+        new OrderActions(this);
         new MoneyActions(this);
         new UserActions(this);
         new CenterActions(this);
