@@ -14,7 +14,7 @@ import java.util.Map;
  * getbbs), publishing with pictures (/bbs/bbsPublish.html), a post with its comments, replies and
  * favourites (/bbs/bbsapi.html getbbsinfo, bbsReply, bbsCollection).
  * Tables: "fields" (seeded), "posts" (rows of MotionEntity.DataBean; PostContentImgList holds the
- * picture paths), "feedback" (type 2 posts), "comments", "postCollections", "uploads".
+ * picture paths), "feedback" (type 2 posts), "postComments", "postCollections", "uploads".
  */
 class BbsActions {
 
@@ -52,7 +52,7 @@ class BbsActions {
             if (page == 1) {
                 post.put("ClickNum", String.valueOf((long) Data.number(post.get("ClickNum")) + 1));
             }
-            List<Map<String, Object>> comments = data.where("comments", row -> post.get("PostID").equals(row.get("PostID")));
+            List<Map<String, Object>> comments = data.where("postComments", row -> post.get("PostID").equals(row.get("PostID")));
             Map<String, Object> answer = Data.page(comments, page, request.intParam("pagesize", 10));
             answer.put("commentList", answer.remove("data"));
             answer.put("postmodel", post);
@@ -86,7 +86,7 @@ class BbsActions {
             comment.put("AddTime", Data.now());
             comment.put("TargetPostCommentID", "0");
             if ("1".equals(request.param("replyType"))) {
-                Map<String, Object> target = data.find("comments", "PostCommentID", request.param("targetPostCommentID"));
+                Map<String, Object> target = data.find("postComments", "PostCommentID", request.param("targetPostCommentID"));
                 if (target == null || !post.get("PostID").equals(target.get("PostID"))) {
                     return StubServer.refuse("回复的评论不存在");
                 }
@@ -95,7 +95,7 @@ class BbsActions {
                 comment.put("TargetContent", target.get("CommentContent"));
                 comment.put("TargetContentAddTime", target.get("AddTime"));
             }
-            data.insert("comments", "PostCommentID", comment);
+            data.insert("postComments", "PostCommentID", comment);
             post.put("postcomment", String.valueOf((long) Data.number(post.get("postcomment")) + 1));
             return StubServer.ok("回复成功");
         });

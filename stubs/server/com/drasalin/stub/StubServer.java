@@ -61,6 +61,10 @@ public class StubServer {
     public StubServer() {
         new PlaceActions(this);
         new BbsActions(this);
+        new OrderActions(this);
+        new MoneyActions(this);
+        new UserActions(this);
+        new CenterActions(this);
     }
 
     /** Registers an action; action null answers the path whatever its action parameter. */
