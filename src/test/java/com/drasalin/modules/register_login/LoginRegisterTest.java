@@ -89,9 +89,7 @@ public class LoginRegisterTest extends UserTest {
         server.data.table("posts").add(row("PostID", "9", "UserID", "2"));
         server.data.table("postComments").add(row("PostID", "9", "UserID", "1"));
         RegisterActivity activity = open(RegisterActivity.class, new Intent());
-        type(activity, R.id.register_iponeedit, "13900000002");
-        click(activity, R.id.register_send_yanzm);
-        String code = code("13900000002");
+        String code = sendCode(activity, R.id.register_iponeedit, R.id.register_send_yanzm, "13900000002");
         waitUntil(() -> text(activity, R.id.register_send_yanzm).endsWith("秒后重发"));
 
         RegisterActivity registered = register("13900000002", code, "abc123", "abc123");
@@ -125,9 +123,7 @@ public class LoginRegisterTest extends UserTest {
 
         register("13900000003", "000000", "abc123", "abc124");
         waitToast("两次密码输入不一致");
-        type(activity, R.id.register_iponeedit, "13900000004");
-        click(activity, R.id.register_send_yanzm);
-        String code = code("13900000004");
+        String code = sendCode(activity, R.id.register_iponeedit, R.id.register_send_yanzm, "13900000004");
         register("13900000003", code, "abc123", "abc123");
         waitToast("注册失败:验证码错误");
         register(PHONE, code, "abc123", "abc123");

@@ -45,8 +45,11 @@ abstract class UserTest extends ServerTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The code the server sent to this phone (it prints it on its log). */
-    String code(String phone) {
+    /** Types the phone, clicks send and returns the code the server sent (it prints it on its log). */
+    String sendCode(Activity activity, int phoneId, int sendId, String phone) {
+        server.data.table("mobileCodes").remove(server.data.find("mobileCodes", "Mobile", phone));
+        type(activity, phoneId, phone);
+        click(activity, sendId);
         waitUntil(() -> server.data.find("mobileCodes", "Mobile", phone) != null);
         return (String) server.data.find("mobileCodes", "Mobile", phone).get("Code");
     }
