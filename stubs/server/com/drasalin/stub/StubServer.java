@@ -60,6 +60,8 @@ public class StubServer {
 
     public StubServer() {
         new PlaceActions(this);
+        new MoneyActions(this);
+        new UserActions(this);
     }
 
     /** Registers an action; action null answers the path whatever its action parameter. */
