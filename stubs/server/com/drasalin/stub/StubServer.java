@@ -62,6 +62,7 @@ public class StubServer {
         new PlaceActions(this);
         new MoneyActions(this);
         new UserActions(this);
+        new GoodsActions(this);
     }
 
     /** Registers an action; action null answers the path whatever its action parameter. */
