@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Goods and courses (/place/api.html): the detail of a goods item ("goods" with its
  * "goodsSpecs") and of a course ("subjects" with "subjectAttributes" and "teachers"), their
- * comments ("orderComments" by GoodsID or SubjectID, newest first), and collecting them
+ * comments ("orderComments" by OrderClass 3 or 2 and OrgID = the goods or course, newest first), and collecting them
  * (/collect/appCollect.html: "goodsCollections" GoodsCollectionID, UserID, GoodsID and
  * "courseCollections" CourseCollectionID, UserID, SubjectID).
  */
@@ -31,8 +31,8 @@ class GoodsActions {
             answer.put("teacherList", data.where("teachers", row -> Data.text(row.get("subjectID")).equals(request.param("subjectid"))));
             return answer;
         });
-        server.on(api, "getgoodscomment", request -> comments(request, "GoodsID", request.param("goodsid")));
-        server.on(api, "getsubjectcomment", request -> comments(request, "SubjectID", request.param("subjectid")));
+        server.on(api, "getgoodscomment", request -> comments(request, "3", request.param("goodsid")));
+        server.on(api, "getsubjectcomment", request -> comments(request, "2", request.param("subjectid")));
         String collect = "/collect/appCollect.html";
         server.on(collect, "addGoods", request -> addCollection(request, "goods", "GoodsID", request.param("goodsid"),
                 "goodsCollections", "GoodsCollectionID"));
@@ -89,8 +89,9 @@ class GoodsActions {
     }
 
     /** One page of comments, as {sCommentList, totalPage}. */
-    private Object comments(StubServer.Request request, String column, String id) {
-        List<Map<String, Object>> rows = data.where("orderComments", row -> Data.text(row.get(column)).equals(id));
+    private Object comments(StubServer.Request request, String orderClass, String id) {
+        List<Map<String, Object>> rows = data.where("orderComments", row -> Data.text(row.get("OrderClass")).equals(orderClass)
+                && Data.text(row.get("OrgID")).equals(id));
         Collections.reverse(rows);
         Map<String, Object> page = Data.page(rows, request.intParam("page", 1), request.intParam("pagesize", 10));
         Map<String, Object> answer = StubServer.ok("成功");

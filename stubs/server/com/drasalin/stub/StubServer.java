@@ -60,9 +60,11 @@ public class StubServer {
 
     public StubServer() {
         new PlaceActions(this);
+        new OrderActions(this);
         new MoneyActions(this);
         new UserActions(this);
         new GoodsActions(this);
+        new CenterActions(this);
     }
 
     /** Registers an action; action null answers the path whatever its action parameter. */
