@@ -7,10 +7,10 @@ import java.util.Map;
 
 /**
  * Goods and courses (/place/api.html): the detail of a goods item ("goods" with its
- * "goodsSpecs") and of a course ("subjects" with "subjectAttributes" and "teachers"), their
- * comments ("orderComments" by OrderClass 3 or 2 and OrgID = the goods or course, newest first), and collecting them
- * (/collect/appCollect.html: "goodsCollections" GoodsCollectionID, UserID, GoodsID and
- * "courseCollections" CourseCollectionID, UserID, SubjectID).
+ * "goodsSpecs") and of a course ("courses" with "subjectAttributes" and "teachers"), their
+ * comments ("orderComments" by OrderClass 3 or 2 and OrgID = the goods or course, newest
+ * first), and collecting them (/collect/appCollect.html addGoods, addCourse into
+ * "goodsCollections" and "courseCollections", which CenterActions lists and deletes).
  */
 class GoodsActions {
 
@@ -22,7 +22,7 @@ class GoodsActions {
         server.on(api, "getgoodsinfo", this::goodsInfo);
         server.on(api, "getsubjectinfo", this::subjectInfo);
         server.on(api, "getsubjectteacher", request -> {
-            Map<String, Object> subject = data.find("subjects", "SubjectID", request.param("subjectid"));
+            Map<String, Object> subject = data.find("courses", "SubjectID", request.param("subjectid"));
             if (subject == null) {
                 return StubServer.refuse("课程不存在");
             }
@@ -36,10 +36,8 @@ class GoodsActions {
         String collect = "/collect/appCollect.html";
         server.on(collect, "addGoods", request -> addCollection(request, "goods", "GoodsID", request.param("goodsid"),
                 "goodsCollections", "GoodsCollectionID"));
-        server.on(collect, "addSubject", request -> addCollection(request, "subjects", "SubjectID", request.param("subjectid"),
+        server.on(collect, "addCourse", request -> addCollection(request, "courses", "SubjectID", request.param("subjectid"),
                 "courseCollections", "CourseCollectionID"));
-        server.on(collect, "delGoods", request -> deleteCollection(request, "goodsCollections", "GoodsCollectionID"));
-        server.on(collect, "delSubject", request -> deleteCollection(request, "courseCollections", "CourseCollectionID"));
     }
 
     private Map<String, Object> collection(String table, String column, String userId, String id) {
@@ -71,7 +69,7 @@ class GoodsActions {
 
     private Object subjectInfo(StubServer.Request request) {
         String subjectId = request.param("subjectid");
-        Map<String, Object> subject = data.find("subjects", "SubjectID", subjectId);
+        Map<String, Object> subject = data.find("courses", "SubjectID", subjectId);
         if (subject == null) {
             return StubServer.refuse("课程不存在");
         }
@@ -118,14 +116,5 @@ class GoodsActions {
         row.put("AddTime", Data.now());
         data.insert(collections, idColumn, row);
         return StubServer.ok("收藏成功");
-    }
-
-    private Object deleteCollection(StubServer.Request request, String collections, String idColumn) {
-        Map<String, Object> row = data.find(collections, idColumn, request.param("collectID"));
-        if (row == null || !Data.text(row.get("UserID")).equals(request.param("userid"))) {
-            return StubServer.refuse("收藏不存在");
-        }
-        data.table(collections).remove(row);
-        return StubServer.ok("已取消收藏");
     }
 }

@@ -85,7 +85,7 @@ public class EquipmentDetailEntity {
         private String GoodsID;
         private String GoodsName;
         private String GoodsImage;
-        private String Price;
+        private String price;
         private String GoodsIntro;
         private String ImageList;
         private String VenueID;
@@ -115,11 +115,11 @@ public class EquipmentDetailEntity {
         }
 
         public String getPrice() {
-            return Price;
+            return price;
         }
 
-        public void setPrice(String Price) {
-            this.Price = Price;
+        public void setPrice(String price) {
+            this.price = price;
         }
 
         public String getGoodsIntro() {

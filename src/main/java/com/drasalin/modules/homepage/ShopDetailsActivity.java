@@ -287,10 +287,10 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         HttpUtils.initRequestParams(params);
         params.put("userid", SharedPreferencesUtils.getUserId(this));
         if (collected) {
-            params.put("action", isCourse ? "delSubject" : "delGoods");
+            params.put("action", isCourse ? "delCourse" : "delGoods");
             params.put("collectID", collectId);
         } else {
-            params.put("action", isCourse ? "addSubject" : "addGoods");
+            params.put("action", isCourse ? "addCourse" : "addGoods");
             params.put(isCourse ? "subjectid" : "goodsid", goodsId);
         }
         request(COLLECT_API, params, BaseMsgEntity.class, new Answer<BaseMsgEntity>() {
