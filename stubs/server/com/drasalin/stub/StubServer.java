@@ -64,6 +64,7 @@ public class StubServer {
         new OrderActions(this);
         new MoneyActions(this);
         new UserActions(this);
+        new GoodsActions(this);
         new CenterActions(this);
     }
 
