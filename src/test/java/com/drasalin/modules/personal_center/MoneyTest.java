@@ -2,6 +2,7 @@ package com.drasalin.modules.personal_center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,6 +35,25 @@ public class MoneyTest extends ServerTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Class<?> next(android.app.Activity activity) throws ClassNotFoundException {
+        return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void balanceComesFromTheServerAndLeadsToHistoryRechargeAndWithdrawal() throws Exception {
+        server.data.find("users", "UserID", "1").put("Balance", "321.5");
+        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        waitUntil(() -> text(activity, R.id.balance_money).equals("321.50"));
+        assertEquals("321.50", RuntimeEnvironment.getApplication().getSharedPreferences("user", 0)
+                .getString("Balance", null));
+        activity.findViewById(R.id.title_1_right).performClick();
+        assertEquals(DetailedActivity.class, next(activity));
+        activity.findViewById(R.id.balance_chongzhi).performClick();
+        assertEquals(BalanceRechargeActivity.class, next(activity));
+        activity.findViewById(R.id.balance_tixian).performClick();
+        assertEquals(BalanceCashWithdrawalActivity.class, next(activity));
     }
 
     @Test
