@@ -1,0 +1,159 @@
+package com.drasalin.modules.personal_center;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drasalin.R;
+import com.drasalin.base.BaseActivity;
+import com.drasalin.customizedview.CustomProgressDialog;
+import com.drasalin.entity.SearchCollectionEntity;
+import com.drasalin.modules.homepage.ShopDetailsActivity;
+import com.drasalin.modules.motion.ReleaseDetailsActivity;
+import com.drasalin.modules.personal_center.adapter.CollectionAdapter_1;
+import com.drasalin.modules.personal_center.adapter.CollectionAdapter_2;
+import com.drasalin.modules.personal_center.adapter.CollectionAdapter_3;
+import com.drasalin.util.AsyncHttp;
+import com.drasalin.util.HttpUtils;
+import com.drasalin.util.JsonParser;
+import com.drasalin.util.Mlog;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.util.List;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * 搜索收藏: the user's favourite courses, goods and posts whose title or name holds a keyword.
+ * A row opens the course, the goods or the post.
+ */
+public class CollectionSearchActivity extends BaseActivity implements View.OnClickListener {
+    private static final String TAG = "CollectionSearchActivity";
+    private EditText searchEdit;
+    private TextView searchEmpty;
+    private CollectionAdapter_1 adapter_1;
+    private CollectionAdapter_2 adapter_2;
+    private CollectionAdapter_3 adapter_3;
+    private SearchCollectionEntity result;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.collection_search);
+        ((TextView) findViewById(R.id.title_name)).setText("搜索收藏");
+        searchEdit = (EditText) findViewById(R.id.collection_search_edit);
+        searchEmpty = (TextView) findViewById(R.id.collection_search_empty);
+        findViewById(R.id.title_back).setOnClickListener(this);
+        findViewById(R.id.collection_search_btn).setOnClickListener(this);
+
+        adapter_1 = new CollectionAdapter_1(this);
+        ((ListView) findViewById(R.id.collection_search_kc)).setAdapter(adapter_1);
+        adapter_1.setContentListener(new CollectionAdapter_1.OnContentListener() {
+            @Override
+            public void click(int position) {
+                Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
+                intent.putExtra("GoodsID", result.getSubjectList().get(position).getSubjectID());
+                intent.putExtra("type", 2);
+                startActivity(intent);
+            }
+        });
+        adapter_2 = new CollectionAdapter_2(this);
+        ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(adapter_2);
+        adapter_2.setContentListener(new CollectionAdapter_2.OnContentListener() {
+            @Override
+            public void click(int position) {
+                Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
+                intent.putExtra("GoodsID", result.getGoodsList().get(position).getGoodsID());
+                startActivity(intent);
+            }
+        });
+        adapter_3 = new CollectionAdapter_3(this);
+        ((ListView) findViewById(R.id.collection_search_yyd)).setAdapter(adapter_3);
+        adapter_3.setContentListener(new CollectionAdapter_3.OnContentListener() {
+            @Override
+            public void click(int position) {
+                Intent intent = new Intent(CollectionSearchActivity.this, ReleaseDetailsActivity.class);
+                intent.putExtra("postID", result.getPostList().get(position).getPostID());
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.title_back:
+                finish();
+                break;
+            case R.id.collection_search_btn:
+                search(searchEdit.getText().toString().trim());
+                break;
+        }
+    }
+
+    private void search(String word) {
+        RequestParams params = new RequestParams();
+        HttpUtils.initRequestParams(params);
+        params.put("action", "search");
+        params.put("search", word);
+        params.put("userid", getSharedPreferences("user", MODE_PRIVATE).getString("UserID", ""));
+        String url = "http://app.example/collect/appCollect.html";
+        Mlog.d(TAG, url + "?" + params.toString());
+        AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<SearchCollectionEntity>() {
+            CustomProgressDialog dialog;
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                dialog = CustomProgressDialog.YdShow(CollectionSearchActivity.this, "", false, null);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (dialog != null)
+                    dialog.cancel();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SearchCollectionEntity response) {
+                Mlog.d(TAG, "search success response:" + rawJsonResponse);
+                if (response != null && response.getCode() == 1) {
+                    result = response;
+                    adapter_1.update(response.getSubjectList());
+                    adapter_2.update(response.getGoodsList());
+                    adapter_3.update(response.getPostList());
+                    show(R.id.collection_search_kc_title, R.id.collection_search_kc, response.getSubjectList());
+                    show(R.id.collection_search_sp_title, R.id.collection_search_sp, response.getGoodsList());
+                    show(R.id.collection_search_yyd_title, R.id.collection_search_yyd, response.getPostList());
+                    searchEmpty.setVisibility(response.getSubjectList().isEmpty() && response.getGoodsList().isEmpty()
+                            && response.getPostList().isEmpty() ? View.VISIBLE : View.GONE);
+                } else {
+                    HttpUtils.faildToast(response == null ? "搜索失败" : response.getMsg(), CollectionSearchActivity.this);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SearchCollectionEntity errorResponse) {
+                Mlog.d(TAG, "search failed statusCode:" + statusCode);
+                HttpUtils.faildToast("搜索失败", CollectionSearchActivity.this);
+            }
+
+            @Override
+            protected SearchCollectionEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+                return !isFailure ? JsonParser.json2object(rawJsonData, SearchCollectionEntity.class) : null;
+            }
+        });
+    }
+
+    /** A kind's title and list show only when it found something. */
+    private void show(int titleId, int listId, List<?> found) {
+        int visibility = found.isEmpty() ? View.GONE : View.VISIBLE;
+        findViewById(titleId).setVisibility(visibility);
+        findViewById(listId).setVisibility(visibility);
+    }
+}
