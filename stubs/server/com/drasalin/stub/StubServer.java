@@ -66,6 +66,7 @@ public class StubServer {
         new UserActions(this);
         new GoodsActions(this);
         new CenterActions(this);
+        new PayActions(this);
     }
 
     /** Registers an action; action null answers the path whatever its action parameter. */

@@ -20,10 +20,12 @@ import com.drasalin.base.BaseActivity;
 import com.drasalin.customizedview.CusomizeDialog;
 import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.BaseMsgEntity;
+import com.drasalin.entity.BuyEquiSureOrderEntity;
 import com.drasalin.entity.CurriculumCommentListEntity;
 import com.drasalin.entity.CurriculumDetailEntity;
 import com.drasalin.entity.CurriculumDetailTypeEntity;
 import com.drasalin.entity.CurriculumRealDetailEntity;
+import com.drasalin.entity.CurriculumSureOrderEntity;
 import com.drasalin.entity.EquipmentCommentListEntity;
 import com.drasalin.entity.EquipmentDetailEntity;
 import com.drasalin.entity.ShopDetailTypeEntity;
@@ -33,6 +35,7 @@ import com.drasalin.modules.homepage.adapter.CurriculumTeacherAdapter;
 import com.drasalin.modules.homepage.adapter.EquipCommentAdapter;
 import com.drasalin.modules.homepage.adapter.FindCurriDetailAdapter;
 import com.drasalin.modules.motion.adapter.ShopDeDialogAdapter;
+import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonParser;
@@ -60,6 +63,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
     private static final String MTAG = "ShopDetailsActivity";
     static final String PLACE_API = "http://venue-app.example/place/api.html";
     static final String COLLECT_API = "http://app.example/collect/appCollect.html";
+    static final String ORDER_API = "http://sports-app.example/order/orderapi.html";
 
     /** The count chosen on the spec sheet (written by CusomizeDialog on commit). */
     public static int goodsNumber;
@@ -309,7 +313,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             for (ShopDetailTypeEntity spec : specs) {
                 spec.isChioc = false;
             }
-            CusomizeDialog.ShopDetails(this, dismiss, nothing, nothing, nothing, true, getWindowManager(),
+            CusomizeDialog.ShopDetails(this, dismiss, nothing, nothing, order, true, getWindowManager(),
                     new ShopDeDialogAdapter(this, specs), goods.getGoodsModel().getGoodsImage(),
                     goods.getGoodsModel().getGoodsName(), goods.getVenueName(), specs);
         } else if (course != null && courseDetail.getAttributeList() != null && !courseDetail.getAttributeList().isEmpty()) {
@@ -324,7 +328,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 type.attributeID = attribute.getAttributeID();
                 types.add(type);
             }
-            CusomizeDialog.CurriculumDialog(this, dismiss, nothing, nothing, nothing, true, getWindowManager(),
+            CusomizeDialog.CurriculumDialog(this, dismiss, nothing, nothing, order, true, getWindowManager(),
                     new CurriculumDeDialogAdapter(this, types), course.getImage(), course.getTitle(),
                     courseDetail.getVenueName(), types);
         }
@@ -334,6 +338,66 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
+        }
+    };
+
+    /**
+     * The sheet's commit (which = the chosen spec or attribute): the server makes an unpaid order,
+     * then the confirm screen opens with the extras MyOrderActivity sends for an unpaid order.
+     */
+    private final DialogInterface.OnClickListener order = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(final DialogInterface dialog, int which) {
+            RequestParams params = new RequestParams();
+            HttpUtils.initRequestParams(params);
+            params.put("userid", SharedPreferencesUtils.getUserId(ShopDetailsActivity.this));
+            if (isCourse) {
+                params.put("action", "addsubjectorder");
+                params.put("subjectid", goodsId);
+                params.put("attributeid", courseDetail.getAttributeList().get(which).getAttributeID());
+                params.put("count", CusomizeDialog.getKCNumber());
+                request(ORDER_API, params, CurriculumSureOrderEntity.class, new Answer<CurriculumSureOrderEntity>() {
+                    @Override
+                    public void done(CurriculumSureOrderEntity response) {
+                        dialog.dismiss();
+                        CurriculumSureOrderEntity.OrderModelBean model = response.getOrderModel();
+                        Intent intent = new Intent(ShopDetailsActivity.this, ConfirmShopOrderCurrActivty.class);
+                        intent.putExtra("currType", model.getSpec());
+                        intent.putExtra("Nums", goodsNumber);
+                        intent.putExtra("subID", goodsId);
+                        intent.putExtra("price", model.getSinlgePrice());
+                        intent.putExtra("address", response.getVenueName());
+                        intent.putExtra("title", model.getTitle());
+                        intent.putExtra("image", model.getOrderImage());
+                        intent.putExtra("orderid", model.getOrderID());
+                        intent.putExtra("UserId", SharedPreferencesUtils.getUserId(ShopDetailsActivity.this));
+                        startActivity(intent);
+                    }
+                });
+            } else {
+                params.put("action", "addgoodsorder");
+                params.put("goodsid", goodsId);
+                params.put("specid", goods.getSpecList().get(which).specID);
+                params.put("count", CusomizeDialog.getShopNumber());
+                request(ORDER_API, params, BuyEquiSureOrderEntity.class, new Answer<BuyEquiSureOrderEntity>() {
+                    @Override
+                    public void done(BuyEquiSureOrderEntity response) {
+                        dialog.dismiss();
+                        BuyEquiSureOrderEntity.OrderModelBean model = response.getOrderModel();
+                        Intent intent = new Intent(ShopDetailsActivity.this, ConfirmShopOrderActivty.class);
+                        intent.putExtra("Nums", goodsNumber);
+                        intent.putExtra("goodsSpec", model.getSpec());
+                        intent.putExtra("price", model.getSinlgePrice());
+                        intent.putExtra("goodsId", goodsId);
+                        intent.putExtra("address", response.getVenueName());
+                        intent.putExtra("title", model.getTitle());
+                        intent.putExtra("image", model.getOrderImage());
+                        intent.putExtra("orderid", model.getOrderID());
+                        intent.putExtra("UserId", SharedPreferencesUtils.getUserId(ShopDetailsActivity.this));
+                        startActivity(intent);
+                    }
+                });
+            }
         }
     };
 
@@ -362,10 +426,15 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.shop_details_collect:
-                collect();
-                break;
             case R.id.shop_details_buy:
-                buy();
+                if (TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this))) {
+                    Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(this, LoginActivity.class));
+                } else if (v.getId() == R.id.shop_details_collect) {
+                    collect();
+                } else {
+                    buy();
+                }
                 break;
         }
     }
