@@ -1,13 +1,15 @@
 package com.drasalin.apay;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.drasalin.util.Mlog;
 
 /**
  * Pays an Alipay order string: PayTask runs off the UI thread, and the answer comes back to the
- * callback on the UI thread (9000 paid, 8000 still processing, anything else failed).
+ * callback on the UI thread (9000 paid, 8000 still processing, anything else failed: the user is told
+ * why, with Alipay's memo).
  */
 public class APayUtil {
     private static final String TAG = "APayUtil";
@@ -44,6 +46,7 @@ public class APayUtil {
                         } else if ("8000".equals(resultStatus)) {
                             callback.onProcess(resultStatus, memo);
                         } else {
+                            Toast.makeText(activity, memo.isEmpty() ? "支付失败" : memo, Toast.LENGTH_SHORT).show();
                             callback.onFailure(resultStatus, memo);
                         }
                     }

@@ -172,6 +172,7 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
         if (entity.isCartNo()) {
             card = entity.getCart().substring(entity.getCart().length() - 4, entity.getCart().length());
             withdrawalBankcard.setText(entity.getBackName() + "（" + card + "）");
+            cardName = entity.getBackName();
             flag = true;
         } else {
             withdrawalBankcard.setText("添加到账银行卡");

@@ -1,24 +1,38 @@
 package com.drasalin.modules.personal_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
 import com.drasalin.customizedview.CptrRefresh.PtrClassicFrameLayout;
+import com.drasalin.modules.register_login.ModifyPaymentActivity;
+import com.drasalin.util.MD5Util;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -31,6 +45,42 @@ public class MoneyTest extends ServerTest {
     public void logIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
                 .putString("UserID", "1").commit();
+    }
+
+    @After
+    public void payAsUsual() {
+        PayTask.cashier = null;
+        WXAPIFactory.cashier = null;
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user", 0);
+    }
+
+    /** A card of the seeded user; the server names the bank by the number's first digits. */
+    private Map<String, Object> card(String cartNo, String bank) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("UserID", "1");
+        row.put("CartNo", cartNo);
+        row.put("CartName", "张三");
+        row.put("BackName", bank);
+        return server.data.insert("userCarts", "UserCartID", row);
+    }
+
+    private List<Map<String, Object>> records(String transType) {
+        return server.data.where("moneyRecords", row -> transType.equals(row.get("TransType")));
+    }
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+    }
+
+    private static void type(Object parent, int id, String text) {
+        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((Dialog) parent).findViewById(id);
+        ((EditText) view).setText(text);
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -54,6 +104,180 @@ public class MoneyTest extends ServerTest {
         assertEquals(BalanceRechargeActivity.class, next(activity));
         activity.findViewById(R.id.balance_tixian).performClick();
         assertEquals(BalanceCashWithdrawalActivity.class, next(activity));
+    }
+
+    private BalanceRechargeActivity rechargeOf(int position) {
+        BalanceRechargeActivity activity = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
+        layOut(activity);
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.balance_recyclerview);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.balance_item_layout).performClick();
+        return activity;
+    }
+
+    @Test
+    public void rechargeIsRefusedAsUnpaidAndTheBalanceStays() {
+        BalanceRechargeActivity activity = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
+        activity.findViewById(R.id.balance_commit).performClick();
+        assertEquals("你还未选择充值的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(records("7").isEmpty());
+
+        activity = rechargeOf(2);
+        assertEquals("100.00", text(activity, R.id.balance_money));
+        activity.findViewById(R.id.balance_commit).performClick();
+        waitUntil(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertEquals("100.00", records("7").get(0).get("Money"));
+        assertEquals("3", records("7").get(0).get("PayType"));
+        assertEquals(500.0, Double.parseDouble(server.data.find("users", "UserID", "1").get("Balance").toString()), 0);
+    }
+
+    @Test
+    public void aPaidRechargeOpensItsResultPage() {
+        PayTask.cashier = order -> order.contains("total_amount=50") ? "9000" : "4000";
+        BalanceRechargeActivity activity = rechargeOf(1);
+        activity.findViewById(R.id.balance_commit).performClick();
+        waitUntil(activity::isFinishing);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("50", intent.getStringExtra("money"));
+        assertEquals(3, intent.getIntExtra("payType", 0));
+    }
+
+    @Test
+    public void weChatRechargeHandsTheServersPrepayToWeChat() {
+        BalanceRechargeActivity activity = rechargeOf(0);
+        activity.findViewById(R.id.balance_weixin).performClick();
+        assertFalse(((android.widget.CheckBox) activity.findViewById(R.id.balance_zhifubao)).isChecked());
+        activity.findViewById(R.id.balance_commit).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.drasalin.wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
+        assertEquals("2", records("7").get(0).get("PayType"));
+        assertEquals(records("7").get(0).get("OutTradeNo"), answer.getStringExtra("_wxapi_payresp_prepayid"));
+    }
+
+    @Test
+    public void withdrawalWithThePayPasswordTakesTheMoneyToTheDefaultCard() {
+        card("6222021234567890", "中国工商银行");
+        server.data.find("users", "UserID", "1").put("PayPass", MD5Util.MD5("123456"));
+        prefs().edit().putString("PayPass", MD5Util.MD5("123456")).commit();
+        BalanceCashWithdrawalActivity activity = Robolectric.buildActivity(BalanceCashWithdrawalActivity.class)
+                .setup().get();
+        waitUntil(() -> text(activity, R.id.withdrawal_balance).equals("账户余额￥500.00"));
+        assertEquals("中国工商银行（7890）", text(activity, R.id.withdrawal_bankcard));
+        type(activity, R.id.withdrawal_money, "10");
+        activity.findViewById(R.id.withdrawal_commit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        type(dialog, R.id.pay_pwd_edit, "654321");
+        dialog.findViewById(R.id.pay_pwd_ok).performClick();
+        waitUntil(() -> dialog.findViewById(R.id.pay_pwd_msg).getVisibility() == View.VISIBLE);
+        assertTrue(records("1").isEmpty());
+
+        type(dialog, R.id.pay_pwd_edit, "123456");
+        dialog.findViewById(R.id.pay_pwd_ok).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("490.00", prefs().getString("Balance", null));
+        assertEquals("10.00", records("1").get(0).get("Money"));
+        WithdrawalsDetailsActivity details = Robolectric.buildActivity(WithdrawalsDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("10.00", text(details, R.id.withdrawal_details_money));
+        assertEquals("中国工商银行", text(details, R.id.withdrawal_details_bank));
+        assertEquals(" 尾号 7890", text(details, R.id.withdrawal_details_cardNumber));
+    }
+
+    @Test
+    public void withdrawalRefusesEmptyOrTooLargeAmountsAndWantsAPayPasswordAndACard() throws Exception {
+        BalanceCashWithdrawalActivity activity = Robolectric.buildActivity(BalanceCashWithdrawalActivity.class)
+                .setup().get();
+        waitUntil(() -> text(activity, R.id.withdrawal_balance).equals("账户余额￥500.00"));
+        assertEquals("添加到账银行卡", text(activity, R.id.withdrawal_bankcard));
+        activity.findViewById(R.id.withdrawal_commit).performClick();
+        assertEquals("提取的金额不可为空", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.withdrawal_money, "500.01");
+        activity.findViewById(R.id.withdrawal_commit).performClick();
+        assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.withdrawal_all).performClick();
+        assertEquals("500.0", text(activity, R.id.withdrawal_money));
+        activity.findViewById(R.id.withdrawal_commit).performClick();
+        assertEquals("您还未设置支付密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(ModifyPaymentActivity.class, next(activity));
+
+        prefs().edit().putString("PayPass", MD5Util.MD5("123456")).commit();
+        activity.findViewById(R.id.withdrawal_commit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.pay_pwd_ok).performClick();
+        assertEquals("支付密码为空", ShadowToast.getTextOfLatestToast());
+        type(dialog, R.id.pay_pwd_edit, "123456");
+        dialog.findViewById(R.id.pay_pwd_ok).performClick();
+        assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.pay_pwd_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void bankCardsAreListedDeletedAndOneIsChosenForTheWithdrawal() throws Exception {
+        Map<String, Object> old = card("6227001111222233", "中国建设银行");
+        card("6222021234565678", "中国工商银行");
+        BalanceCashWithdrawalActivity withdrawal = Robolectric.buildActivity(BalanceCashWithdrawalActivity.class)
+                .setup().get();
+        waitUntil(() -> text(withdrawal, R.id.withdrawal_balance).length() > 0);
+        withdrawal.findViewById(R.id.withdrawal_bankcard).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(withdrawal)
+                .getNextStartedActivityForResult();
+        assertEquals(1, request.requestCode);
+        ChoiceBankCardActivity activity = Robolectric.buildActivity(ChoiceBankCardActivity.class, request.intent)
+                .setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.choice_bank_listview);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        View last = list.getAdapter().getView(2, null, list);
+        assertEquals("使用新卡提现", ((TextView) last.findViewById(R.id.choice_bank_item_name)).getText().toString());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.bankcard_cancel_yes).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.data.table("userCarts").size());
+        assertFalse(server.data.table("userCarts").contains(old));
+
+        list.performItemClick(null, 1, 1);
+        assertEquals("使用新卡", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(AddBankCardActivity.class, next(activity));
+
+        list.performItemClick(null, 0, 0);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("5678", result.getStringExtra("bankNo"));
+        shadowOf(withdrawal).receiveResult(request.intent, Activity.RESULT_OK, result);
+        assertEquals("中国工商银行(5678)", text(withdrawal, R.id.withdrawal_bankcard));
+    }
+
+    @Test
+    public void addingACardRefusesUnequalNumbersAndStoresTheCardWithItsBank() {
+        AddBankCardActivity activity = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        type(activity, R.id.add_bank_name, "张三");
+        type(activity, R.id.add_bank_number, "6227001234567890");
+        type(activity, R.id.add_bank_agin, "6227001234567891");
+        activity.findViewById(R.id.add_bank_next).performClick();
+        assertEquals("两次的银行卡号不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.data.table("userCarts").isEmpty());
+
+        type(activity, R.id.add_bank_agin, "6227001234567890");
+        activity.findViewById(R.id.add_bank_next).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> card = server.data.table("userCarts").get(0);
+        assertEquals("6227001234567890", card.get("CartNo"));
+        assertEquals("中国建设银行", card.get("BackName"));
     }
 
     @Test
