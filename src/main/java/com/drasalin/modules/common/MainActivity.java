@@ -1,11 +1,13 @@
 package com.drasalin.modules.common;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.drasalin.entity.HomeEntity;
 import com.drasalin.entity.ReserveFieldEntity;
 import com.drasalin.modules.homepage.adapter.HomeRecyclerAdapter;
 import com.drasalin.modules.homepage.adapter.HomepageAdapter;
+import com.drasalin.modules.motion.MotionFragment;
+import com.drasalin.modules.motion.ReleaseDetailsActivity;
 import com.drasalin.modules.reserve_field.adapter.ReserveRecyclerAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
@@ -31,7 +35,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * The start: a tab host. Tab 0 home (the venue's places and recommended posts), tab 1 venue
- * booking (the place sets).
+ * booking (the place sets), tab 2 the community (MotionFragment, added when first shown).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -49,8 +53,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_home), (TextView) findViewById(R.id.main_tab_reserve)};
-        pages = new View[]{findViewById(R.id.main_home), findViewById(R.id.main_reserve)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_home), (TextView) findViewById(R.id.main_tab_reserve),
+                (TextView) findViewById(R.id.main_tab_motion)};
+        pages = new View[]{findViewById(R.id.main_home), findViewById(R.id.main_reserve), findViewById(R.id.main_motion)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -67,7 +72,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         placeRecycler.setAdapter(homeRecyclerAdapter);
         homepageAdapter = new HomepageAdapter(this);
-        ((ListView) findViewById(R.id.home_listview)).setAdapter(homepageAdapter);
+        ListView homeList = (ListView) findViewById(R.id.home_listview);
+        homeList.setAdapter(homepageAdapter);
+        homeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                HomeEntity.BbsListBean post = (HomeEntity.BbsListBean) homepageAdapter.getItem(position);
+                Intent intent = new Intent(MainActivity.this, ReleaseDetailsActivity.class);
+                intent.putExtra("postID", post.getPostID());
+                startActivity(intent);
+            }
+        });
 
         RecyclerView reserveRecycler = (RecyclerView) findViewById(R.id.reserve_recycler);
         reserveRecycler.setLayoutManager(new GridLayoutManager(this, 2));
@@ -88,6 +103,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
             pages[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
+        }
+        if (index == 2 && getSupportFragmentManager().findFragmentById(R.id.main_motion) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_motion, new MotionFragment()).commit();
         }
     }
 
