@@ -106,7 +106,7 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
                     pos = position;
                     deleteDialog.show();
                 }
-                return false;
+                return true;
             }
         });
     }

@@ -238,7 +238,14 @@ public class MoneyTest extends ServerTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        layOut(activity);
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.bankcard_cancel_yes).performClick();
