@@ -459,6 +459,10 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             switch (requestCode) {
                 case getPic:
                     ArrayList<String> list = data.getStringArrayListExtra("selectedImagePath");
+                    if (list == null) {//相册页拍照时返回单个路径
+                        list = new ArrayList<>();
+                        list.add(data.getStringExtra("selectedImagePath"));
+                    }
                     Mlog.d(TAG, "选择的图片的路径为：", list.toString());
                     for (int i = 0; i < list.size(); i++) {
                         try {

@@ -6,10 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
@@ -23,9 +36,16 @@ import com.drasalin.util.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class MotionTest extends ServerTest {
@@ -65,6 +85,39 @@ public class MotionTest extends ServerTest {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small JPEG file, as the camera or the album gives. */
+    private static String picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getPath();
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
     private static String titleAt(ListView list, int i) {
         return ((MotionEntity.DataBean) list.getAdapter().getItem(i)).getTitle();
     }
@@ -78,7 +131,7 @@ public class MotionTest extends ServerTest {
         post("1", "篮球局", "来打篮球").put("FieldID", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_motion).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_motion).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_home).getVisibility());
         ListView list = (ListView) main.findViewById(R.id.motion_listview);
@@ -97,7 +150,7 @@ public class MotionTest extends ServerTest {
         assertEquals("全部", ((FieldEntity.DataBean) drawer.getAdapter().getItem(0)).getFieldName());
         drawer.performItemClick(null, 2, 0);
         waitUntil(() -> rows(list) == 1);
-        assertEquals("篮球", ((android.widget.TextView) main.findViewById(R.id.motion_all)).getText().toString());
+        assertEquals("篮球", ((TextView) main.findViewById(R.id.motion_all)).getText().toString());
 
         // 话题 with a sport searches the sport's name in topics
         drawer.performItemClick(null, 1, 0);
@@ -108,5 +161,154 @@ public class MotionTest extends ServerTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("16", detail.getStringExtra("postID"));
+    }
+
+    @Test
+    public void homeRowsIconsAndPublishingATopicFromTheCommunityTab() {
+        post("1", "约球", "来打球");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView home = (ListView) main.findViewById(R.id.home_listview);
+        waitUntil(() -> home.getCount() == 1);
+        home.performItemClick(null, 0, 0);
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("postID"));
+
+        main.findViewById(R.id.main_tab_motion).performClick();
+        idle();
+        main.findViewById(R.id.motion_title_info).performClick();
+        assertEquals(SystemMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.motion_title_search).performClick();
+        assertEquals(MotionSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.motion_fabu_layout).performClick();
+        assertEquals("请先登录", toast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login();
+        ListView list = (ListView) main.findViewById(R.id.motion_listview);
+        waitUntil(() -> ((ListView) main.findViewById(R.id.motion_drawer_listview)).getAdapter() != null && rows(list) == 1);
+        main.findViewById(R.id.motion_fabu_layout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView choices = (ListView) popup.getContentView().findViewById(R.id.popupwind_list);
+        choices.performItemClick(null, 0, 0);
+        Intent meetUp = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, meetUp.getIntExtra("type", -1));
+        assertEquals(6, JsonParser.json2object(meetUp.getStringExtra("fields"), FieldEntity.DataBean[].class).length);
+        assertTrue(!popup.isShowing());
+        main.findViewById(R.id.motion_fabu_layout).performClick();
+        choices.performItemClick(null, 1, 0);
+        Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals(0, topic.getIntExtra("type", -1));
+        assertNull(topic.getStringExtra("fields"));
+
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, topic).setup().get();
+        ((EditText) release.findViewById(R.id.release_title)).setText("周末聊聊");
+        ((EditText) release.findViewById(R.id.release_context)).setText("大家好");
+        release.findViewById(R.id.release_fabu).performClick();
+        waitUntil(release::isFinishing);
+        assertEquals("发布成功", toast());
+        shadowOf(main).receiveResult(topic, Activity.RESULT_OK, null);
+        waitUntil(() -> rows(list) == 2);
+        assertEquals("周末聊聊", titleAt(list, 0));
+        assertEquals("0", server.data.find("posts", "Title", "周末聊聊").get("PostType"));
+    }
+
+    @Test
+    public void searchFindsPostsByTitleOrContentPagedOrShowsNothingFound() {
+        for (int i = 1; i <= 6; i++) {
+            post("1", "羽毛球" + i, "来打球");
+            post("0", "话题" + i, "聊羽毛球");
+        }
+        post("0", "篮球", "来打篮球");
+        MotionSearchActivity search = Robolectric.buildActivity(MotionSearchActivity.class).setup().get();
+        EditText edit = (EditText) search.findViewById(R.id.title_5_edit);
+        ListView list = (ListView) search.findViewById(R.id.motion_sear_list);
+        edit.setText("羽毛球");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(list) == 10);
+        list.setSelection(9);
+        layout(search.findViewById(R.id.ptrlayout));
+        waitUntil(() -> rows(list) == 12);
+        list.performItemClick(null, 0, 0);
+        assertEquals("12", shadowOf(search).getNextStartedActivity().getStringExtra("postID"));
+
+        edit.setText("乒乓");
+        assertEquals(0, rows(list));
+        search.findViewById(R.id.title_5_cancel).performClick();
+        waitUntil(() -> search.findViewById(R.id.res_sear_no_search).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.ptrlayout).getVisibility());
+    }
+
+    private ReleaseActivity meetUpScreen() {
+        FieldEntity.DataBean[] fields = new FieldEntity.DataBean[2];
+        for (int i = 0; i < 2; i++) {
+            fields[i] = new FieldEntity.DataBean();
+            fields[i].setFieldID("" + (i + 1));
+            fields[i].setFieldName(i == 0 ? "羽毛球" : "篮球");
+        }
+        return Robolectric.buildActivity(ReleaseActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("fields", JsonParser.object2json(fields))).setup().get();
+    }
+
+    /** Opens the time picker of the layout, moves its year wheel by years and confirms. */
+    private static void pickTime(ReleaseActivity release, int layoutId, int years) {
+        release.findViewById(layoutId).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = views(picker.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).get(0);
+        year.setValue(year.getValue() + years);
+        views(picker.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                .filter(v -> "确定".equals(v.getText().toString())).findFirst().get().performClick();
+        idle();
+    }
+
+    private static void addPicture(ReleaseActivity release, int sourceId) {
+        release.findViewById(R.id.release_pictrue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(sourceId).performClick();
+    }
+
+    @Test
+    public void meetUpWithTwoPicturesIsPublished() throws IOException {
+        login();
+        ReleaseActivity release = meetUpScreen();
+        assertEquals("约运动", text(release, R.id.release_title_name));
+        assertEquals("羽毛球", text(release, R.id.release_type));
+        release.findViewById(R.id.release_type).performClick();
+        PopupWindow sports = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) sports.getContentView().findViewById(R.id.release_type_list)).performItemClick(null, 1, 0);
+        assertEquals("篮球", text(release, R.id.release_type));
+        pickTime(release, R.id.release_after_layout, 1);
+        ((EditText) release.findViewById(R.id.release_address)).setText("二号场");
+        ((EditText) release.findViewById(R.id.release_title)).setText("周六篮球");
+        ((EditText) release.findViewById(R.id.release_context)).setText("缺两人");
+
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        addPicture(release, R.id.release_dia_xiangce);
+        Intent album = shadowOf(release).getNextStartedActivity();
+        assertTrue(album.getBooleanExtra("multi_selection", false));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture(new File(dir, "a.jpg")));
+        shadowOf(release).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("selectedImagePath", picked));
+        // the album screen's camera answers a single path
+        addPicture(release, R.id.release_dia_xiangce);
+        album = shadowOf(release).getNextStartedActivity();
+        shadowOf(release).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putExtra("selectedImagePath", picture(new File(dir, "b.jpg"))));
+        RecyclerView thumbs = (RecyclerView) release.findViewById(R.id.release_RecyclerView);
+        assertEquals(2, thumbs.getAdapter().getItemCount());
+        layout(thumbs);
+        thumbs.getChildAt(0).findViewById(R.id.image_item).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        release.findViewById(R.id.release_fabu).performClick();
+        waitUntil(release::isFinishing);
+        assertEquals("发布成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
+        Map<String, Object> row = server.data.find("posts", "Title", "周六篮球");
+        assertEquals("1", row.get("PostType"));
+        assertEquals("2", row.get("FieldID"));
+        assertEquals("二号场", row.get("Address"));
+        assertEquals(2, row.get("PostContentImgList").toString().split(",").length);
+        assertEquals(2, server.data.table("uploads").size());
     }
 }
