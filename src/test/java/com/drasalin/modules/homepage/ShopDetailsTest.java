@@ -103,4 +103,24 @@ public class ShopDetailsTest extends ServerTest {
         sheet.findViewById(R.id.shop_de_subtract).performClick();
         assertEquals("1", ((TextView) sheet.findViewById(R.id.shop_de_number)).getText().toString());
     }
+
+    @Test
+    public void courseDetailShowsTheCourseItsTeachersAndCommentsAndCollectsIt() {
+        ShopDetailsActivity activity = open("1", 2);
+        assertEquals("青少年游泳培训班", text(activity, R.id.shop_details_name));
+        assertEquals("120元起", text(activity, R.id.shop_details_price));
+        assertEquals("阳光体育中心  蓝鲸游泳培训", text(activity, R.id.shop_details_venue));
+        ListView list = (ListView) activity.findViewById(R.id.shop_details_listview);
+        activity.findViewById(R.id.shop_details_tab_teacher).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 1 + 2);
+        assertEquals("李教练", text(list.getAdapter().getView(2, null, list), R.id.curriculum_teacher_title));
+
+        activity.findViewById(R.id.shop_details_tab_comment).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("孩子上了三节课就敢下水了。", text(list.getAdapter().getView(1, null, list), R.id.shopping_comments_context));
+
+        activity.findViewById(R.id.shop_details_collect).performClick();
+        waitUntil(() -> "已收藏".equals(text(activity, R.id.shop_details_collect)));
+        assertEquals("1", server.data.table("courseCollections").get(0).get("SubjectID"));
+    }
 }
