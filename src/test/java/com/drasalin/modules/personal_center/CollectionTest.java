@@ -150,7 +150,8 @@ public class CollectionTest extends CenterTest {
         for (int i = 15; i >= 0; i--) {
             int left = i;
             row(list, i, R.id.collection_2_delete_layuot).performClick();
-            waitUntil(() -> server.data.table("goodsCollections").size() == left);
+            waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == left);
+            assertEquals(left, server.data.table("goodsCollections").size());
         }
         waitUntil(() -> activity.findViewById(R.id.my_collection_errorview).getVisibility() == View.VISIBLE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
