@@ -1,5 +1,6 @@
 package com.drasalin.modules.common;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +17,7 @@ import com.drasalin.entity.HomeEntity;
 import com.drasalin.entity.ReserveFieldEntity;
 import com.drasalin.modules.homepage.adapter.HomeRecyclerAdapter;
 import com.drasalin.modules.homepage.adapter.HomepageAdapter;
+import com.drasalin.modules.reserve_field.ReserveFieldDetails2Activity;
 import com.drasalin.modules.reserve_field.adapter.ReserveRecyclerAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
@@ -75,6 +77,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         reserveAdapter.setChoiceLisenter(new ReserveRecyclerAdapter.ChoiceLisenter() {
             @Override
             public void lisenter(int i) {
+                Intent intent = new Intent(MainActivity.this, ReserveFieldDetails2Activity.class);
+                intent.putExtra("venueid", String.valueOf(placeSets.get(i).getVenueID()));
+                intent.putExtra("placesetid", String.valueOf(placeSets.get(i).getPlaceSetID()));
+                startActivity(intent);
             }
         });
         reserveRecycler.setAdapter(reserveAdapter);

@@ -228,6 +228,7 @@ public class FiedCommentsActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("PlaceSetID", PlaceSetID);
                 intent.putExtra("Text", Text);
                 intent.putExtra("ImageUrl", ImageUrl);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 finish();

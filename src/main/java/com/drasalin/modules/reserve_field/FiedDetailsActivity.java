@@ -148,6 +148,7 @@ public class FiedDetailsActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("PlaceSetID", PlaceSetID);
                 intent.putExtra("Text", Text);
                 intent.putExtra("ImageUrl", ImageUrl);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 finish();
@@ -181,6 +182,7 @@ public class FiedDetailsActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("PlaceSetID", PlaceSetID);
                 intent.putExtra("Text", Text);
                 intent.putExtra("ImageUrl", ImageUrl);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 finish();

@@ -23,8 +23,8 @@ public class CommentsImageAdapter extends RecyclerView.Adapter<CommentsImageAdap
     public CommentsImageAdapter(Context context, String[] imgPaths, PhotoPagerManager manager) {
         this.context = context;
         this.manager = manager;
-        urls = new String[imgPaths.length];
-        for (int i = 0; i < imgPaths.length; i++) {
+        urls = new String[imgPaths == null ? 0 : imgPaths.length];
+        for (int i = 0; i < urls.length; i++) {
             urls[i] = imgPaths[i].startsWith("http") ? imgPaths[i] : "http://app.example/" + imgPaths[i];
         }
     }
