@@ -102,10 +102,11 @@ public class OrderEvaluationTest extends ServerTest {
     @Test
     public void emptyTextIsRefusedAndNothingIsSent() {
         OrderEvaluationActivity activity = open(doneGoodsOrder());
+        int comments = server.data.table("orderComments").size();
         ((EditText) activity.findViewById(R.id.evaluation_content)).setText("  ");
         activity.findViewById(R.id.evaluation_commit).performClick();
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.data.table("orderComments").size() == 2);
+        assertTrue(server.data.table("orderComments").size() == comments);
         assertEquals("0", server.data.find("orders", "OrderNo", "G1001").get("IsComment"));
     }
 
