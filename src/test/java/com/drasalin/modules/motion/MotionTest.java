@@ -161,6 +161,8 @@ public class MotionTest extends ServerTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("16", detail.getStringExtra("postID"));
+        shadowOf(main).receiveResult(detail, Activity.RESULT_CANCELED, null);
+        assertEquals("1", ((MotionEntity.DataBean) list.getAdapter().getItem(0)).getClickNum());
     }
 
     @Test
@@ -310,5 +312,191 @@ public class MotionTest extends ServerTest {
         assertEquals("二号场", row.get("Address"));
         assertEquals(2, row.get("PostContentImgList").toString().split(",").length);
         assertEquals(2, server.data.table("uploads").size());
+    }
+
+    private ReleaseDetailsActivity openPost(String postID) {
+        return Robolectric.buildActivity(ReleaseDetailsActivity.class, new Intent().putExtra("postID", postID)).setup().get();
+    }
+
+    private static View header(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private static void reply(ReleaseDetailsActivity detail, String text) {
+        ((EditText) detail.findViewById(R.id.reply_edit)).setText(text);
+        detail.findViewById(R.id.reply_ok).performClick();
+    }
+
+    private static int icon(Activity activity, int id) {
+        return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void postDetailRepliesQuotesCollectsAndShares() throws IOException {
+        login();
+        post("1", "约球", "来打球").put("PostContentImgList", "upload/bbs/a.jpg,upload/bbs/b.jpg");
+        ReleaseDetailsActivity detail = openPost("1");
+        ListView list = (ListView) detail.findViewById(R.id.release_details_listview);
+        waitUntil(() -> "约球".equals(((TextView) header(list).findViewById(R.id.release_det_title)).getText().toString()));
+        View header = header(list);
+        assertEquals("羽毛球", ((TextView) header.findViewById(R.id.release_det_type)).getText().toString());
+        assertEquals("小明", ((TextView) header.findViewById(R.id.release_det_name)).getText().toString());
+        assertEquals(" 1", ((TextView) header.findViewById(R.id.release_det_lilan)).getText().toString());
+        assertEquals("地点: 一号馆  ", ((TextView) header.findViewById(R.id.release_det_paddress)).getText().toString());
+        RecyclerView images = (RecyclerView) header.findViewById(R.id.release_images);
+        assertEquals(View.VISIBLE, images.getVisibility());
+        assertEquals(2, images.getAdapter().getItemCount());
+        layout(images);
+        images.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.photo_container).getVisibility());
+        detail.onBackPressed();
+        assertEquals(View.GONE, detail.findViewById(R.id.photo_container).getVisibility());
+        assertTrue(!detail.isFinishing());
+
+        detail.findViewById(R.id.release_details_huifu).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.reply_parent).getVisibility());
+        reply(detail, "我来");
+        waitUntil(() -> rows(list) == 1);
+        assertEquals("回复成功", toast());
+        list.performItemClick(null, 1, 0);
+        assertEquals("回复#1", ((EditText) detail.findViewById(R.id.reply_edit)).getHint().toString());
+        reply(detail, "算我一个");
+        waitUntil(() -> rows(list) == 2);
+        View plain = list.getAdapter().getView(1, null, list), quoted = list.getAdapter().getView(2, null, list);
+        assertEquals(View.GONE, plain.findViewById(R.id.release_item_layout).getVisibility());
+        assertEquals(View.VISIBLE, quoted.findViewById(R.id.release_item_layout).getVisibility());
+        assertEquals("2#", ((TextView) quoted.findViewById(R.id.release_item_number)).getText().toString());
+        assertEquals("我来", ((TextView) quoted.findViewById(R.id.release_item_huifucontext)).getText().toString());
+        assertEquals(" 2", ((TextView) header(list).findViewById(R.id.release_det_pinglun)).getText().toString());
+
+        detail.findViewById(R.id.release_details_shoucang).performClick();
+        waitUntil(() -> "收藏成功".equals(toast()));
+        assertEquals(R.mipmap.yi_shou_cang, icon(detail, R.id.release_details_shoucang));
+        String favourites = new String(new java.net.URL(server.url() + "/collect/appCollect.html?action=getBBS&userid=1")
+                .openStream().readAllBytes(), "UTF-8");
+        assertTrue(favourites, favourites.contains("\"Title\":\"约球\""));
+
+        detail.findViewById(R.id.release_details_fenxiang).performClick();
+        Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String shared = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("约球") && shared.contains("http://sports.example/bbs/info.html?pid=1"));
+    }
+
+    @Test
+    public void detailPagesCommentsRefreshesAndRefusesWhatTheServerRefuses() {
+        Map<String, Object> post = post("0", "话题", "聊聊");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("PostID", "1");
+            comment.put("NickName", "小明");
+            comment.put("CommentContent", "第" + i + "楼");
+            comment.put("TargetPostCommentID", "0");
+            server.data.insert("postComments", "PostCommentID", comment);
+        }
+        ReleaseDetailsActivity detail = openPost("1");
+        ListView list = (ListView) detail.findViewById(R.id.release_details_listview);
+        waitUntil(() -> rows(list) == 10);
+        assertEquals(View.GONE, header(list).findViewById(R.id.release_det_playout).getVisibility());
+        list.setSelection(10);
+        layout(detail.findViewById(R.id.ptrlayout));
+        waitUntil(() -> rows(list) == 11);
+        ((com.drasalin.customizedview.CptrRefresh.PtrClassicFrameLayout) detail.findViewById(R.id.ptrlayout)).autoRefresh();
+        waitUntil(() -> rows(list) == 10 && "2".equals(post.get("ClickNum")));
+
+        reply(detail, " ");
+        assertEquals("回复不能为空", toast());
+        reply(detail, "我也来");
+        waitUntil(() -> "回复失败:请先登录".equals(toast()));
+        detail.findViewById(R.id.release_details_shoucang).performClick();
+        waitUntil(() -> "请先登录".equals(toast()));
+
+        login();
+        Map<String, Object> collected = new LinkedHashMap<>();
+        collected.put("UserID", "1");
+        collected.put("PostID", "1");
+        server.data.insert("postCollections", "PostCollectionID", collected);
+        detail.findViewById(R.id.release_details_shoucang).performClick();
+        waitUntil(() -> "您已经收藏了该帖子".equals(toast()));
+        assertEquals(R.mipmap.yi_shou_cang, icon(detail, R.id.release_details_shoucang));
+        ReleaseDetailsActivity again = openPost("1");
+        waitUntil(() -> icon(again, R.id.release_details_shoucang) == R.mipmap.yi_shou_cang);
+        again.findViewById(R.id.release_details_shoucang).performClick();
+        assertEquals("帖子已收藏", toast());
+
+        openPost("9");
+        waitUntil(() -> "获取帖子内容失败:帖子不存在".equals(toast()));
+    }
+
+    @Test
+    public void publishChecksTimesAddressTitleAndContentInTurn() {
+        ReleaseActivity release = meetUpScreen();
+        release.findViewById(R.id.release_fabu).performClick();
+        assertEquals("开始时间不能大于等于结束时间", toast());
+        pickTime(release, R.id.release_after_layout, 1);
+        pickTime(release, R.id.release_befor_layout, 2);
+        release.findViewById(R.id.release_fabu).performClick();
+        assertEquals("开始时间不能大于等于结束时间", toast());
+        pickTime(release, R.id.release_befor_layout, -2);
+        release.findViewById(R.id.release_fabu).performClick();
+        assertEquals("请填写地址", toast());
+        ((EditText) release.findViewById(R.id.release_address)).setText("二号场");
+        release.findViewById(R.id.release_fabu).performClick();
+        assertEquals("请填写标题", toast());
+        ((EditText) release.findViewById(R.id.release_title)).setText("周六篮球");
+        release.findViewById(R.id.release_fabu).performClick();
+        assertEquals("请填写内容", toast());
+        ((EditText) release.findViewById(R.id.release_context)).setText("缺两人");
+        release.findViewById(R.id.release_fabu).performClick();
+        waitUntil(() -> "发布失败:请先登录".equals(toast()));
+        assertTrue(!release.isFinishing());
+
+        login();
+        ReleaseActivity feedback = Robolectric.buildActivity(ReleaseActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        assertEquals("问题与改进建议", text(feedback, R.id.release_title_name));
+        assertEquals(View.GONE, feedback.findViewById(R.id.yundong_layout).getVisibility());
+        ((EditText) feedback.findViewById(R.id.release_title)).setText("建议");
+        ((EditText) feedback.findViewById(R.id.release_context)).setText("多开夜场");
+        feedback.findViewById(R.id.release_fabu).performClick();
+        waitUntil(feedback::isFinishing);
+        assertEquals("建议", server.data.table("feedback").get(0).get("Title"));
+        assertTrue(server.data.table("posts").isEmpty());
+    }
+
+    @Test
+    public void atMostFivePicturesRemovableAndBackAsksBeforeDiscarding() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        addPicture(release, R.id.release_dia_paizhao);
+        Intent camera = shadowOf(release).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
+        addPicture(release, R.id.release_dia_xiangce);
+        Intent album = shadowOf(release).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            picked.add(picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".jpg")));
+        }
+        shadowOf(release).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("selectedImagePath", picked));
+        RecyclerView thumbs = (RecyclerView) release.findViewById(R.id.release_RecyclerView);
+        assertEquals(5, thumbs.getAdapter().getItemCount());
+        release.findViewById(R.id.release_pictrue).performClick();
+        assertEquals("最多5张图片", toast());
+
+        layout(thumbs);
+        File temp = new File(System.getProperty("java.io.tmpdir"));
+        int files = temp.listFiles((d, n) -> n.startsWith("Jyd-")).length;
+        thumbs.getChildAt(0).findViewById(R.id.cancel).performClick();
+        assertEquals(4, thumbs.getAdapter().getItemCount());
+        assertEquals(files - 1, temp.listFiles((d, n) -> n.startsWith("Jyd-")).length);
+
+        release.findViewById(R.id.release_back).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.cancel).performClick();
+        assertTrue(!ask.isShowing() && !release.isFinishing());
+        release.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(release.isFinishing());
     }
 }
