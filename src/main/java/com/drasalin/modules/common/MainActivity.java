@@ -20,6 +20,7 @@ import com.drasalin.modules.homepage.adapter.HomeRecyclerAdapter;
 import com.drasalin.modules.homepage.adapter.HomepageAdapter;
 import com.drasalin.modules.motion.MotionFragment;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
+import com.drasalin.modules.personal_center.UserCenterFragment;
 import com.drasalin.modules.reserve_field.ReserveFieldDetails2Activity;
 import com.drasalin.modules.reserve_field.adapter.ReserveRecyclerAdapter;
 import com.drasalin.util.AsyncHttp;
@@ -36,7 +37,8 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * The start: a tab host. Tab 0 home (the venue's places and recommended posts), tab 1 venue
- * booking (the place sets), tab 2 the community (MotionFragment, added when first shown).
+ * booking (the place sets), tab 2 the community (MotionFragment, added when first shown), tab 3
+ * the personal centre (UserCenterFragment, likewise; a log out in its settings renews it).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -55,8 +57,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_home), (TextView) findViewById(R.id.main_tab_reserve),
-                (TextView) findViewById(R.id.main_tab_motion)};
-        pages = new View[]{findViewById(R.id.main_home), findViewById(R.id.main_reserve), findViewById(R.id.main_motion)};
+                (TextView) findViewById(R.id.main_tab_motion), (TextView) findViewById(R.id.main_tab_user)};
+        pages = new View[]{findViewById(R.id.main_home), findViewById(R.id.main_reserve), findViewById(R.id.main_motion),
+                findViewById(R.id.main_user)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -111,6 +114,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (index == 2 && getSupportFragmentManager().findFragmentById(R.id.main_motion) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.main_motion, new MotionFragment()).commit();
+        }
+        if (index == 3 && getSupportFragmentManager().findFragmentById(R.id.main_user) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_user, new UserCenterFragment()).commit();
+        }
+    }
+
+    /** SettingActivity (started by the personal centre with request code 2) answers RESULT_OK on log out. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_user, new UserCenterFragment()).commit();
         }
     }
 
