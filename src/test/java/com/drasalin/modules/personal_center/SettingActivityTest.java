@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.drasalin.R;
@@ -19,6 +22,7 @@ import com.drasalin.modules.register_login.ModifyPhoneActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,8 +36,7 @@ public class SettingActivityTest extends CenterTest {
     }
 
     /** A picture file as the album hands it back. */
-    private static String picture() throws Exception {
-        File file = File.createTempFile("album", ".png");
+    private static String picture(File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -41,7 +44,7 @@ public class SettingActivityTest extends CenterTest {
     }
 
     @Test
-    public void anAlbumPictureBecomesTheAvatar() throws Exception {
+    public void anAlbumOrCameraPictureBecomesTheAvatar() throws Exception {
         Map<String, Object> user = login("1", "小明");
         SettingActivity activity = open();
         activity.findViewById(R.id.setting_txlayout).performClick();
@@ -49,12 +52,23 @@ public class SettingActivityTest extends CenterTest {
         dialog.findViewById(R.id.user_icon_xiangce).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectPictureActivity.class.getName(), album.getComponent().getClassName());
-        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("selectedImagePath", picture()));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("selectedImagePath",
+                picture(File.createTempFile("album", ".png"))));
         waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String head = (String) user.get("UserHead");
         assertTrue(head.startsWith("upload/head/1-"));
         assertEquals(head, activity.getSharedPreferences("user", 0).getString("UserHead", ""));
         assertEquals(1, server.data.table("files").size());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.setting_txlayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.user_icon_paizhao).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> server.data.table("files").size() == 2);
+        waitUntil(() -> !head.equals(activity.getSharedPreferences("user", 0).getString("UserHead", "")));
     }
 
     @Test
