@@ -637,6 +637,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         line3.setVisibility(View.GONE);
         line4.setVisibility(View.GONE);
         classtype=-1;
+        screenType=-1;
         page=1;
         getNetInfo(userId,1,pagesize,true,false);
     }

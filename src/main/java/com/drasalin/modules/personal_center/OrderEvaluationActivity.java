@@ -130,7 +130,7 @@ public class OrderEvaluationActivity extends BaseActivity implements View.OnClic
                 Mlog.d(TAG, "commit onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
                 if (response != null && response.getCode() == 1) {
                     Toast.makeText(OrderEvaluationActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent("com.drasalin.modules.personal_center.MyOrderActivity.REFRESH_INFO");
+                    Intent intent = new Intent(MyOrderActivity.REFRESH_INFO);
                     intent.putExtra("IsSuccess", true);
                     sendBroadcast(intent);
                     finish();

@@ -1,6 +1,7 @@
 package com.drasalin.modules.personal_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,8 @@ import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
-import com.drasalin.entity.MyOrderListEntity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.motion.SelectPictureActivity;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,8 +39,8 @@ public class OrderEvaluationTest extends ServerTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("UserID", "1").commit();
     }
 
-    /** A finished goods order of user 1 for goods 1, as the order list hands it on. */
-    private MyOrderListEntity.DataBean doneGoodsOrder() {
+    /** A finished goods order of user 1 for goods 1. */
+    private void doneGoodsOrder() {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("UserID", "1");
         order.put("OrderNo", "G1001");
@@ -54,18 +52,25 @@ public class OrderEvaluationTest extends ServerTest {
         order.put("Count", "1");
         order.put("OrderPrice", "199.00");
         server.data.insert("orders", "OrderID", order);
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(order), MyOrderListEntity.DataBean.class);
     }
 
-    private OrderEvaluationActivity open(MyOrderListEntity.DataBean order) {
-        Intent intent = new Intent().putExtra("date", order);
-        return Robolectric.buildActivity(OrderEvaluationActivity.class, intent).setup().get();
+    /** My orders, its only row's 评价 button; the evaluation screen it opens. */
+    private OrderEvaluationActivity open() {
+        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView list = (ListView) orders.findViewById(R.id.oreder_listview);
+        waitUntil(() -> list.getAdapter().getCount() > list.getFooterViewsCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.order_item_pingjia).performClick();
+        evaluate = shadowOf(orders).getNextStartedActivity();
+        return Robolectric.buildActivity(OrderEvaluationActivity.class, evaluate).setup().get();
     }
+
+    private MyOrderActivity orders;
+    private Intent evaluate;
 
     @Test
     public void evaluationWithAPictureShowsOnTheGoodsCommentsAndRefreshesTheOrders() throws Exception {
-        OrderEvaluationActivity activity = open(doneGoodsOrder());
+        doneGoodsOrder();
+        OrderEvaluationActivity activity = open();
         assertEquals("专业羽毛球拍", ((TextView) activity.findViewById(R.id.evaluation_title)).getText().toString());
         GridView grid = (GridView) activity.findViewById(R.id.evaluation_gridview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_item).performClick();
@@ -85,10 +90,12 @@ public class OrderEvaluationTest extends ServerTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", server.data.find("orders", "OrderNo", "G1001").get("IsComment"));
         assertEquals(4, ((byte[]) server.data.table("uploads").get(0).get("Bytes")).length);
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent refresh = sent.get(sent.size() - 1);
-        assertEquals("com.drasalin.modules.personal_center.MyOrderActivity.REFRESH_INFO", refresh.getAction());
-        assertTrue(refresh.getBooleanExtra("IsSuccess", false));
+        // REFRESH_INFO: my orders reloads, the row is rated and its button opens nothing more
+        ListView list = (ListView) orders.findViewById(R.id.oreder_listview);
+        waitUntil(() -> "已评价".equals(((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.order_item_pingjia)).getText().toString()));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.order_item_pingjia).performClick();
+        assertNull(shadowOf(orders).getNextStartedActivity());
 
         ShopDetailsActivity goods = Robolectric.buildActivity(ShopDetailsActivity.class,
                 new Intent().putExtra("GoodsID", "1")).setup().get();
@@ -101,7 +108,8 @@ public class OrderEvaluationTest extends ServerTest {
 
     @Test
     public void emptyTextIsRefusedAndNothingIsSent() {
-        OrderEvaluationActivity activity = open(doneGoodsOrder());
+        doneGoodsOrder();
+        OrderEvaluationActivity activity = open();
         int comments = server.data.table("orderComments").size();
         ((EditText) activity.findViewById(R.id.evaluation_content)).setText("  ");
         activity.findViewById(R.id.evaluation_commit).performClick();
@@ -112,8 +120,8 @@ public class OrderEvaluationTest extends ServerTest {
 
     @Test
     public void atMostThreePicturesAndTheServerRefusesASecondEvaluation() throws Exception {
-        MyOrderListEntity.DataBean order = doneGoodsOrder();
-        OrderEvaluationActivity activity = open(order);
+        doneGoodsOrder();
+        OrderEvaluationActivity activity = open();
         GridView grid = (GridView) activity.findViewById(R.id.evaluation_gridview);
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
@@ -130,7 +138,7 @@ public class OrderEvaluationTest extends ServerTest {
         waitUntil(activity::isFinishing);
         assertEquals(2, server.data.table("uploads").size());
 
-        OrderEvaluationActivity again = open(order);
+        OrderEvaluationActivity again = Robolectric.buildActivity(OrderEvaluationActivity.class, evaluate).setup().get();
         ((EditText) again.findViewById(R.id.evaluation_content)).setText("再评一次");
         again.findViewById(R.id.evaluation_commit).performClick();
         waitUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
