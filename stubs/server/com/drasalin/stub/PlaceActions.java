@@ -16,15 +16,17 @@ import java.util.Set;
 /**
  * The venue's places and place sets (/place/api.html): the home tab, the booking tab, a place
  * set's detail with its courts and their booked hours, its comments; and the venue orders
- * (/order/orderapi.html): booking courts by the hour (OrderClass 0) or buying tickets (1), the
- * confirm data and the details of both.
+ * (/order/orderapi.html): booking courts by the hour (OrderClass 0) or buying tickets (1), made
+ * as PayActions.newOrder makes orders and paid by PayActions' balancepay / getpayinfo; the confirm
+ * data by order number and a venue order's details (a ticket order's are PayActions'
+ * getorderdetails).
  * Tables: "placeSets", "venues", "places", "goods"; "placeTimes" (a place set's courts:
  * TimeID, PlaceSetID, VenueID, TimeName); "priceRules" (PlaceSetID, TimeID "" = every court,
  * RuleTime = the hour, RuleDate "" = every day, Price, CloseStatus "1" = not open). An order's
- * courts and hours, or its tickets, are its "orderCodes" rows (TimeID, timename, TimeDate,
- * TimeSection = the hour, Price, OrderCode, OrderCodeStatus), made with the order. A court's
- * hour is taken while a row holds it that is not cancelled, of an order paid or still waiting
- * for its payment (OrderActions.PAY_SECONDS).
+ * courts and hours are its "orderCodes" rows (TimeID, timename, TimeDate, TimeSection = the
+ * hour, Price), made with the order; paying gives them their OrderCode (a ticket order gets its
+ * Count codes then). A court's hour is taken while a row holds it that is not cancelled, of an
+ * order paid or still waiting for its payment (OrderActions.PAY_SECONDS).
  */
 class PlaceActions {
 
@@ -72,7 +74,6 @@ class PlaceActions {
                 orderInfo(request, data.find("orders", "OrderNo", request.param("orderno"))));
         server.on(OrderActions.PATH, "getplaceorderinfo", request ->
                 orderInfo(request, data.find("orders", "OrderID", request.param("orderid"))));
-        server.on(OrderActions.PATH, "getticketorderinfo", this::ticketOrderInfo);
     }
 
     /** A row with every value as the app reads it: text. */
@@ -211,41 +212,20 @@ class PlaceActions {
         return answer;
     }
 
-    private Map<String, Object> newOrder(Map<String, Object> user, Map<String, Object> placeSet, String orderClass) {
+    /** The columns of a venue or ticket order of a place set (PayActions.newOrder adds the rest). */
+    private Map<String, Object> columns(Map<String, Object> placeSet) {
         Map<String, Object> venue = data.find("venues", "VenueID", placeSet.get("VenueID"));
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("OrderClass", orderClass);
-        order.put("OrderStatus", "0");
-        order.put("OrderType", "0");
-        order.put("UserID", Data.text(user.get("UserID")));
-        order.put("VenueID", Data.text(placeSet.get("VenueID")));
-        order.put("BelongVenueID", Data.text(placeSet.get("VenueID")));
-        order.put("VenueName", venue == null ? "" : Data.text(venue.get("VenueName")));
-        order.put("PlacesetID", Data.text(placeSet.get("PlaceSetID")));
-        order.put("Title", Data.text(placeSet.get("PlaceName")));
-        order.put("OrderImage", Data.text(placeSet.get("listpic")));
-        order.put("Tel", Data.text(user.get("Mobile")));
-        order.put("PayType", "");
-        order.put("PayTime", "");
-        order.put("RefundPrice", "0.00");
-        order.put("IsComment", "0");
-        order.put("SubjectID", "");
-        order.put("GoodsID", "");
-        order.put("AddTime", Data.now());
-        data.insert("orders", "OrderID", order);
-        order.put("OrderNo", (orderClass.equals("0") ? "CD" : "MP") + Data.now().replaceAll("\\D", "") + order.get("OrderID"));
-        return order;
-    }
-
-    private Map<String, Object> newCode(Map<String, Object> order, String price) {
-        Map<String, Object> code = new LinkedHashMap<>();
-        code.put("OrderID", order.get("OrderID"));
-        code.put("UserID", order.get("UserID"));
-        code.put("Price", price);
-        code.put("OrderCodeStatus", "0");
-        data.insert("orderCodes", "OrderCodeID", code);
-        code.put("OrderCode", String.format(Locale.US, "%08d", (Integer.parseInt(Data.text(code.get("OrderCodeID"))) * 7919L + 12345678L) % 100000000L));
-        return code;
+        Map<String, Object> columns = new LinkedHashMap<>();
+        columns.put("OrderType", "0");
+        columns.put("VenueID", Data.text(placeSet.get("VenueID")));
+        columns.put("BelongVenueID", Data.text(placeSet.get("VenueID")));
+        columns.put("VenueName", venue == null ? "" : Data.text(venue.get("VenueName")));
+        columns.put("PlacesetID", Data.text(placeSet.get("PlaceSetID")));
+        columns.put("Title", Data.text(placeSet.get("PlaceName")));
+        columns.put("OrderImage", Data.text(placeSet.get("listpic")));
+        columns.put("SubjectID", "");
+        columns.put("GoodsID", "");
+        return columns;
     }
 
     /** The answer to a new order: {code, msg, orderModel} (ConfirmOrderEntity). */
@@ -320,26 +300,32 @@ class PlaceActions {
             total += price;
             slots.add(new Object[]{court, hour, price});
         }
-        Map<String, Object> order = newOrder(user, placeSet, "0");
         List<String> names = new ArrayList<>();
         for (Object[] slot : slots) {
+            names.add(((Map<String, Object>) slot[0]).get("TimeName") + " " + String.format(Locale.US, "%02d:00-%02d:00", (Integer) slot[1], (Integer) slot[1] + 1));
+        }
+        Map<String, Object> columns = columns(placeSet);
+        columns.put("TimeDate", date);
+        columns.put("TimeList", String.join(",", names));
+        columns.put("Count", String.valueOf(slots.size()));
+        columns.put("Unit", "场");
+        columns.put("Spec", "");
+        columns.put("SinlgePrice", OrderActions.money(Data.number(placeSet.get("Price"))));
+        columns.put("OrderPrice", OrderActions.money(total));
+        Map<String, Object> order = PayActions.newOrder(data, user, "0", columns);
+        for (Object[] slot : slots) {
             Map<String, Object> court = (Map<String, Object>) slot[0];
-            int hour = (Integer) slot[1];
-            Map<String, Object> code = newCode(order, OrderActions.money((Double) slot[2]));
+            Map<String, Object> code = new LinkedHashMap<>();
+            code.put("OrderID", Data.text(order.get("OrderID")));
+            code.put("UserID", Data.text(user.get("UserID")));
             code.put("TimeID", Data.text(court.get("TimeID")));
             code.put("timename", Data.text(court.get("TimeName")));
             code.put("TimeDate", date);
-            code.put("TimeSection", String.valueOf(hour));
-            names.add(court.get("TimeName") + " " + String.format(Locale.US, "%02d:00-%02d:00", hour, hour + 1));
+            code.put("TimeSection", String.valueOf(slot[1]));
+            code.put("Price", OrderActions.money((Double) slot[2]));
+            code.put("OrderCodeStatus", "");
+            data.insert("orderCodes", "OrderCodeID", code);
         }
-        order.put("TimeDate", date);
-        order.put("TimeList", String.join(",", names));
-        order.put("Count", String.valueOf(slots.size()));
-        order.put("Unit", "场");
-        order.put("Spec", "");
-        order.put("SinlgePrice", OrderActions.money(Data.number(placeSet.get("Price"))));
-        order.put("OrderPrice", OrderActions.money(total));
-        order.put("NetPrice", OrderActions.money(total));
         return made(order);
     }
 
@@ -358,19 +344,15 @@ class PlaceActions {
             return StubServer.refuse("请选择门票数量");
         }
         double price = Data.number(placeSet.get("TicketPrice"));
-        Map<String, Object> order = newOrder(user, placeSet, "1");
-        for (int i = 0; i < count; i++) {
-            Map<String, Object> code = newCode(order, OrderActions.money(price));
-            code.put("TimeDate", today());
-        }
-        order.put("TimeDate", today());
-        order.put("TimeList", "");
-        order.put("Count", String.valueOf(count));
-        order.put("Unit", "张");
-        order.put("Spec", "门票");
-        order.put("SinlgePrice", OrderActions.money(price));
-        order.put("OrderPrice", OrderActions.money(price * count));
-        order.put("NetPrice", OrderActions.money(price * count));
+        Map<String, Object> columns = columns(placeSet);
+        columns.put("TimeDate", today());
+        columns.put("TimeList", "");
+        columns.put("Count", String.valueOf(count));
+        columns.put("Unit", "张");
+        columns.put("Spec", "门票");
+        columns.put("SinlgePrice", OrderActions.money(price));
+        columns.put("OrderPrice", OrderActions.money(price * count));
+        Map<String, Object> order = PayActions.newOrder(data, user, "1", columns);
         return made(order);
     }
 
@@ -378,11 +360,6 @@ class PlaceActions {
     private Map<String, Object> own(StubServer.Request request, Map<String, Object> order) {
         return order != null && !request.param("userid").isEmpty()
                 && request.param("userid").equals(Data.text(order.get("UserID"))) ? order : null;
-    }
-
-    private List<Map<String, Object>> codes(Map<String, Object> order) {
-        String orderId = Data.text(order.get("OrderID"));
-        return text(data.where("orderCodes", code -> orderId.equals(Data.text(code.get("OrderID")))));
     }
 
     /** ConfirmOrderEntity of a venue or ticket order: what it books, its place set, venue and the user's balance. */
@@ -394,36 +371,12 @@ class PlaceActions {
         Map<String, Object> placeSet = data.find("placeSets", "PlaceSetID", order.get("PlacesetID"));
         Map<String, Object> user = text(data.find("users", "UserID", order.get("UserID")));
         user.remove("UserPass");
-        Map<String, Object> answer = StubServer.ok("成功");
+        Map<String, Object> answer = PayActions.confirmData(data, order);
         answer.put("placeSetModel", text(placeSet));
         answer.put("placeModel", text(placeSet == null ? null : data.find("places", "PlaceID", placeSet.get("PlaceID"))));
-        answer.put("orderModel", text(order));
         answer.put("userModel", user);
         answer.put("venueModel", text(data.find("venues", "VenueID", order.get("VenueID"))));
         answer.put("systemTime", Data.now());
-        answer.put("orderCodeList", codes(order));
-        return answer;
-    }
-
-    /** OrderDetailsTicketEntity: a ticket order, its venue and its codes. */
-    private Object ticketOrderInfo(StubServer.Request request) {
-        Map<String, Object> order = own(request, data.find("orders", "OrderID", request.param("orderid")));
-        if (order == null) {
-            return StubServer.refuse("订单不存在");
-        }
-        Map<String, Object> venue = text(data.find("venues", "VenueID", order.get("VenueID")));
-        Map<String, Object> answer = StubServer.ok("成功");
-        answer.put("orderImage", Data.text(order.get("OrderImage")));
-        answer.put("orderNo", Data.text(order.get("OrderNo")));
-        answer.put("title", Data.text(order.get("Title")));
-        answer.put("userCount", Data.text(order.get("Count")));
-        answer.put("netPrice", Data.text(order.get("OrderPrice")));
-        answer.put("payTime", Data.text(order.get("PayTime")));
-        answer.put("userPhone", Data.text(order.get("Tel")));
-        answer.put("venueName", venue.get("VenueName"));
-        answer.put("venueAddress", venue.get("Address"));
-        answer.put("venuePhone", venue.get("Contact"));
-        answer.put("codeArray", codes(order));
         return answer;
     }
 }

@@ -63,7 +63,7 @@ public class OrderDetailsTwoActivity extends BaseActivity implements View.OnClic
     private void getInfo() {
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
-        params.put("action", "getticketorderinfo");
+        params.put("action", "getorderdetails");
         params.put("userid", SharedPreferencesUtils.getUserId(this));
         params.put("orderid", orderId);
         AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<OrderDetailsTicketEntity>() {
@@ -77,7 +77,7 @@ public class OrderDetailsTwoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, OrderDetailsTicketEntity response) {
-                Mlog.d(MTAG, "getticketorderinfo onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
+                Mlog.d(MTAG, "getorderdetails onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
                 if (response != null && response.getCode() == 1) {
                     orderTwoTitle.setText(response.getTitle());
                     orderTwoVenue.setText(response.getVenueName());
@@ -95,7 +95,7 @@ public class OrderDetailsTwoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, OrderDetailsTicketEntity errorResponse) {
-                Mlog.d(MTAG, "getticketorderinfo onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
+                Mlog.d(MTAG, "getorderdetails onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
                 HttpUtils.faildToast("获取订单详情失败", OrderDetailsTwoActivity.this);
             }
 

@@ -175,6 +175,8 @@ public class FiedActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     date = value;
+                    entity = null;
+                    fiedGrid.removeAllViews();
                     list.clear();
                     showChosen();
                     showDays();

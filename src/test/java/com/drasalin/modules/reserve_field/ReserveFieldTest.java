@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -66,7 +65,6 @@ public class ReserveFieldTest extends ServerTest {
         LinearLayout days = (LinearLayout) activity.findViewById(R.id.fied_days);
         waitUntil(() -> days.getChildCount() == 7);
         LinearLayout grid = (LinearLayout) activity.findViewById(R.id.fied_grid);
-        grid.removeAllViews();
         days.getChildAt(1).performClick();
         waitUntil(() -> grid.getChildCount() > 0);
         return activity;
@@ -74,6 +72,11 @@ public class ReserveFieldTest extends ServerTest {
 
     static TextView cell(Activity activity, String tag) {
         return (TextView) activity.findViewById(R.id.fied_grid).findViewWithTag(tag);
+    }
+
+    static boolean shows(Activity activity, String tag, String text) {
+        TextView cell = cell(activity, tag);
+        return cell != null && text.contentEquals(cell.getText());
     }
 
     @Test
@@ -195,7 +198,7 @@ public class ReserveFieldTest extends ServerTest {
         assertEquals("0", order.get("OrderStatus"));
         assertEquals("100.00", order.get("OrderPrice"));
         assertEquals(2, server.data.where("orderCodes", c -> c.get("OrderID").equals(order.get("OrderID"))).size());
-        waitUntil(() -> "已预订".contentEquals(cell(activity, "1:10").getText()));
+        waitUntil(() -> shows(activity, "1:10", "已预订"));
         assertEquals("已选0个场次  合计：￥0.00", text(activity, R.id.fied_total));
 
         ConfirmOrderActivity pay = Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get();
@@ -222,7 +225,7 @@ public class ReserveFieldTest extends ServerTest {
         cell(second, "3:10").performClick();
         second.findViewById(R.id.fied_commit).performClick();
         waitUntil(() -> "3号场 9:00 已被预订，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> "已预订".contentEquals(cell(second, "3:9").getText()));
+        waitUntil(() -> shows(second, "3:9", "已预订"));
         assertNull(shadowOf(second).getNextStartedActivity());
         assertEquals(1, server.data.table("orders").size());
         assertEquals(1, server.data.table("orderCodes").size());
@@ -244,11 +247,11 @@ public class ReserveFieldTest extends ServerTest {
         // an unpaid order past its time to pay frees its hours
         activity.findViewById(R.id.fied_commit).performClick();
         waitUntil(() -> shadowOf(activity).getNextStartedActivity() != null);
-        waitUntil(() -> "已预订".contentEquals(cell(activity, "1:9").getText()));
+        waitUntil(() -> shows(activity, "1:9", "已预订"));
         server.data.table("orders").get(0).put("AddTime", "2020-01-01 00:00:00");
         LinearLayout days = (LinearLayout) activity.findViewById(R.id.fied_days);
         days.getChildAt(1).performClick();
-        waitUntil(() -> "￥40".contentEquals(cell(activity, "1:9").getText()));
+        waitUntil(() -> shows(activity, "1:9", "￥40"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().clear().commit();
         cell(activity, "1:9").performClick();
@@ -274,8 +277,7 @@ public class ReserveFieldTest extends ServerTest {
         Map<String, Object> order = server.data.find("orders", "OrderNo", confirm.getStringExtra("orderno"));
         assertEquals("1", order.get("OrderClass"));
         assertEquals("60.00", order.get("OrderPrice"));
-        List<Map<String, Object>> codes = server.data.where("orderCodes", c -> c.get("OrderID").equals(order.get("OrderID")));
-        assertEquals(2, codes.size());
+        assertEquals("2", order.get("Count"));
         assertTrue(!sheet.isShowing());
     }
 
