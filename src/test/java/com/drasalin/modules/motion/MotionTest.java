@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
+import com.drasalin.customizedview.CptrRefresh.PtrClassicFrameLayout;
 import com.drasalin.entity.FieldEntity;
 import com.drasalin.entity.MotionEntity;
 import com.drasalin.modules.common.MainActivity;
@@ -59,14 +60,8 @@ public class MotionTest extends ServerTest {
         row.put("FieldID", type.equals("1") ? "1" : "");
         row.put("FieldName", type.equals("1") ? "羽毛球" : "");
         row.put("Address", type.equals("1") ? "一号馆" : "");
-        row.put("BeginTime", "2027-05-01 09:00:00");
-        row.put("EndTime", "2027-05-01 11:00:00");
         row.put("UserID", "1");
         row.put("NickName", "小明");
-        row.put("ClickNum", "0");
-        row.put("postcomment", "0");
-        row.put("PostContentImgList", "");
-        row.put("AddTime", "2026-12-01 08:00:00");
         return server.data.insert("posts", "PostID", row);
     }
 
@@ -89,7 +84,11 @@ public class MotionTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity root, int id) {
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -141,6 +140,8 @@ public class MotionTest extends ServerTest {
         list.setSelection(9);
         layout(main.findViewById(R.id.motion_ptrlayout));
         waitUntil(() -> rows(list) == 17);
+        ((PtrClassicFrameLayout) main.findViewById(R.id.motion_ptrlayout)).autoRefresh();
+        waitUntil(() -> rows(list) == 10);
 
         main.findViewById(R.id.motion_yundong).performClick();
         waitUntil(() -> rows(list) == 9);
@@ -150,7 +151,7 @@ public class MotionTest extends ServerTest {
         assertEquals("全部", ((FieldEntity.DataBean) drawer.getAdapter().getItem(0)).getFieldName());
         drawer.performItemClick(null, 2, 0);
         waitUntil(() -> rows(list) == 1);
-        assertEquals("篮球", ((TextView) main.findViewById(R.id.motion_all)).getText().toString());
+        assertEquals("篮球", text(main, R.id.motion_all));
 
         // 话题 with a sport searches the sport's name in topics
         drawer.performItemClick(null, 1, 0);
@@ -190,12 +191,14 @@ public class MotionTest extends ServerTest {
         main.findViewById(R.id.motion_fabu_layout).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        assertEquals(R.mipmap.xiangshang, icon(main, R.id.motion_fabu));
         ListView choices = (ListView) popup.getContentView().findViewById(R.id.popupwind_list);
         choices.performItemClick(null, 0, 0);
         Intent meetUp = shadowOf(main).getNextStartedActivity();
         assertEquals(1, meetUp.getIntExtra("type", -1));
         assertEquals(6, JsonParser.json2object(meetUp.getStringExtra("fields"), FieldEntity.DataBean[].class).length);
         assertTrue(!popup.isShowing());
+        assertEquals(R.mipmap.fabu, icon(main, R.id.motion_fabu));
         main.findViewById(R.id.motion_fabu_layout).performClick();
         choices.performItemClick(null, 1, 0);
         Intent topic = shadowOf(main).getNextStartedActivity();
@@ -261,6 +264,10 @@ public class MotionTest extends ServerTest {
         views(picker.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
                 .filter(v -> "确定".equals(v.getText().toString())).findFirst().get().performClick();
         idle();
+    }
+
+    private static void fabu(ReleaseActivity release) {
+        release.findViewById(R.id.release_fabu).performClick();
     }
 
     private static void addPicture(ReleaseActivity release, int sourceId) {
@@ -337,12 +344,12 @@ public class MotionTest extends ServerTest {
         post("1", "约球", "来打球").put("PostContentImgList", "upload/bbs/a.jpg,upload/bbs/b.jpg");
         ReleaseDetailsActivity detail = openPost("1");
         ListView list = (ListView) detail.findViewById(R.id.release_details_listview);
-        waitUntil(() -> "约球".equals(((TextView) header(list).findViewById(R.id.release_det_title)).getText().toString()));
+        waitUntil(() -> "约球".equals(text(header(list), R.id.release_det_title)));
         View header = header(list);
-        assertEquals("羽毛球", ((TextView) header.findViewById(R.id.release_det_type)).getText().toString());
-        assertEquals("小明", ((TextView) header.findViewById(R.id.release_det_name)).getText().toString());
-        assertEquals(" 1", ((TextView) header.findViewById(R.id.release_det_lilan)).getText().toString());
-        assertEquals("地点: 一号馆  ", ((TextView) header.findViewById(R.id.release_det_paddress)).getText().toString());
+        assertEquals("羽毛球", text(header, R.id.release_det_type));
+        assertEquals("小明", text(header, R.id.release_det_name));
+        assertEquals(" 1", text(header, R.id.release_det_lilan));
+        assertEquals("地点: 一号馆  ", text(header, R.id.release_det_paddress));
         RecyclerView images = (RecyclerView) header.findViewById(R.id.release_images);
         assertEquals(View.VISIBLE, images.getVisibility());
         assertEquals(2, images.getAdapter().getItemCount());
@@ -365,9 +372,9 @@ public class MotionTest extends ServerTest {
         View plain = list.getAdapter().getView(1, null, list), quoted = list.getAdapter().getView(2, null, list);
         assertEquals(View.GONE, plain.findViewById(R.id.release_item_layout).getVisibility());
         assertEquals(View.VISIBLE, quoted.findViewById(R.id.release_item_layout).getVisibility());
-        assertEquals("2#", ((TextView) quoted.findViewById(R.id.release_item_number)).getText().toString());
-        assertEquals("我来", ((TextView) quoted.findViewById(R.id.release_item_huifucontext)).getText().toString());
-        assertEquals(" 2", ((TextView) header(list).findViewById(R.id.release_det_pinglun)).getText().toString());
+        assertEquals("2#", text(quoted, R.id.release_item_number));
+        assertEquals("我来", text(quoted, R.id.release_item_huifucontext));
+        assertEquals(" 2", text(header(list), R.id.release_det_pinglun));
 
         detail.findViewById(R.id.release_details_shoucang).performClick();
         waitUntil(() -> "收藏成功".equals(toast()));
@@ -401,7 +408,7 @@ public class MotionTest extends ServerTest {
         list.setSelection(10);
         layout(detail.findViewById(R.id.ptrlayout));
         waitUntil(() -> rows(list) == 11);
-        ((com.drasalin.customizedview.CptrRefresh.PtrClassicFrameLayout) detail.findViewById(R.id.ptrlayout)).autoRefresh();
+        ((PtrClassicFrameLayout) detail.findViewById(R.id.ptrlayout)).autoRefresh();
         waitUntil(() -> rows(list) == 10 && "2".equals(post.get("ClickNum")));
 
         reply(detail, " ");
@@ -431,20 +438,20 @@ public class MotionTest extends ServerTest {
     @Test
     public void publishChecksTimesAddressTitleAndContentInTurn() {
         ReleaseActivity release = meetUpScreen();
-        release.findViewById(R.id.release_fabu).performClick();
+        fabu(release);
         assertEquals("开始时间不能大于等于结束时间", toast());
         pickTime(release, R.id.release_after_layout, 1);
         pickTime(release, R.id.release_befor_layout, 2);
-        release.findViewById(R.id.release_fabu).performClick();
+        fabu(release);
         assertEquals("开始时间不能大于等于结束时间", toast());
         pickTime(release, R.id.release_befor_layout, -2);
-        release.findViewById(R.id.release_fabu).performClick();
+        fabu(release);
         assertEquals("请填写地址", toast());
         ((EditText) release.findViewById(R.id.release_address)).setText("二号场");
-        release.findViewById(R.id.release_fabu).performClick();
+        fabu(release);
         assertEquals("请填写标题", toast());
         ((EditText) release.findViewById(R.id.release_title)).setText("周六篮球");
-        release.findViewById(R.id.release_fabu).performClick();
+        fabu(release);
         assertEquals("请填写内容", toast());
         ((EditText) release.findViewById(R.id.release_context)).setText("缺两人");
         release.findViewById(R.id.release_fabu).performClick();
