@@ -20,6 +20,7 @@ import com.drasalin.modules.homepage.adapter.HomeRecyclerAdapter;
 import com.drasalin.modules.homepage.adapter.HomepageAdapter;
 import com.drasalin.modules.motion.MotionFragment;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
+import com.drasalin.modules.reserve_field.ReserveFieldDetails2Activity;
 import com.drasalin.modules.reserve_field.adapter.ReserveRecyclerAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
@@ -90,6 +91,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         reserveAdapter.setChoiceLisenter(new ReserveRecyclerAdapter.ChoiceLisenter() {
             @Override
             public void lisenter(int i) {
+                Intent intent = new Intent(MainActivity.this, ReserveFieldDetails2Activity.class);
+                intent.putExtra("venueid", String.valueOf(placeSets.get(i).getVenueID()));
+                intent.putExtra("placesetid", String.valueOf(placeSets.get(i).getPlaceSetID()));
+                startActivity(intent);
             }
         });
         reserveRecycler.setAdapter(reserveAdapter);
