@@ -140,6 +140,8 @@ public class MotionTest extends ServerTest {
         list.setSelection(9);
         layout(main.findViewById(R.id.motion_ptrlayout));
         waitUntil(() -> rows(list) == 17);
+        list.setSelection(0);
+        layout(main.findViewById(R.id.motion_ptrlayout));
         ((PtrClassicFrameLayout) main.findViewById(R.id.motion_ptrlayout)).autoRefresh();
         waitUntil(() -> rows(list) == 10);
 
@@ -408,6 +410,8 @@ public class MotionTest extends ServerTest {
         list.setSelection(10);
         layout(detail.findViewById(R.id.ptrlayout));
         waitUntil(() -> rows(list) == 11);
+        list.setSelection(0);
+        layout(detail.findViewById(R.id.ptrlayout));
         ((PtrClassicFrameLayout) detail.findViewById(R.id.ptrlayout)).autoRefresh();
         waitUntil(() -> rows(list) == 10 && "2".equals(post.get("ClickNum")));
 
