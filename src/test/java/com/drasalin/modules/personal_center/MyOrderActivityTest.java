@@ -219,6 +219,8 @@ public class MyOrderActivityTest extends ServerTest {
         assertEquals(goods.get("OrderID"), intent.getStringExtra("orderid"));
         assertEquals(1, intent.getIntExtra("Nums", 0));
         assertEquals("4U 白色", intent.getStringExtra("goodsSpec"));
+        ConfirmShopOrderActivty goodsConfirm = Robolectric.buildActivity(ConfirmShopOrderActivty.class, intent).setup().get();
+        waitUntil(() -> "￥30.00".equals(text(goodsConfirm.getWindow().getDecorView(), R.id.confirm_order_total)));
         intent = click(activity, 1, R.id.order_item_zhifu);
         assertEquals(ConfirmShopOrderCurrActivty.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("Nums", 0));
@@ -230,6 +232,8 @@ public class MyOrderActivityTest extends ServerTest {
         assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(venue.get("OrderNo"), intent.getStringExtra("orderno"));
         assertEquals("1", intent.getStringExtra("UserId"));
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        waitUntil(() -> "￥30.00".equals(text(confirm.getWindow().getDecorView(), R.id.confirm_order_total)));
     }
 
     @Test
