@@ -15,26 +15,22 @@ import com.drasalin.apay.APayUtil;
 import com.drasalin.base.AppAplication;
 import com.drasalin.base.BaseActivity;
 import com.drasalin.customizedview.CusomizeDialog;
-import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.BalanceRechargeEntity;
 import com.drasalin.entity.BuyEquiSureOrderEntity;
 import com.drasalin.entity.TakeMoneyEntity;
+import com.drasalin.modules.personal_center.MyOrderActivity;
 import com.drasalin.modules.register_login.ModifyPaymentActivity;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
-import com.drasalin.util.JsonParser;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.MD5Util;
-import com.drasalin.util.Mlog;
 import com.drasalin.util.SharedPreferencesUtils;
 import com.drasalin.wxapi.PrepayidVO;
 import com.drasalin.wxapi.WxPayUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * Confirm and pay an unpaid goods order (extras as MyOrderActivity sends them: Nums, goodsSpec,
@@ -43,10 +39,7 @@ import cz.msebera.android.httpclient.Header;
  * order's detail opens.
  */
 public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClickListener {
-    private static final String TAG = "ConfirmShopOrderActivty";
-    static final String ORDER_API = ShopDetailsActivity.ORDER_API;
-    /** MyOrderActivity.REFRESH_INFO (MyOrderActivity is not in the build yet). */
-    static final String REFRESH_INFO = "com.drasalin.modules.personal_center.MyOrderActivity.REFRESH_INFO";
+    protected static final String ORDER_API = ShopDetailsActivity.ORDER_API;
 
     protected String orderId, userId;
     protected TextView titleName, title, spec, price, number, address, total, balanceText;
@@ -58,29 +51,15 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.confirm_shop_order);
-        orderId = getIntent().getStringExtra("orderid");
         userId = getIntent().getStringExtra("UserId");
+        setViews();
         titleName = (TextView) findViewById(R.id.title_name);
-        image = (ImageView) findViewById(R.id.confirm_order_image);
-        title = (TextView) findViewById(R.id.confirm_order_title);
-        spec = (TextView) findViewById(R.id.confirm_order_spec);
-        price = (TextView) findViewById(R.id.confirm_order_price);
-        number = (TextView) findViewById(R.id.confirm_order_number);
-        address = (TextView) findViewById(R.id.confirm_order_address);
         total = (TextView) findViewById(R.id.confirm_order_total);
         balanceText = (TextView) findViewById(R.id.confirm_order_balance);
         payBalance = (RadioButton) findViewById(R.id.confirm_order_pay_balance);
         payWeixin = (RadioButton) findViewById(R.id.confirm_order_pay_weixin);
         payZhifubao = (RadioButton) findViewById(R.id.confirm_order_pay_zhifubao);
         titleName.setText("确认订单");
-        title.setText(getIntent().getStringExtra("title"));
-        price.setText("￥" + getIntent().getStringExtra("price"));
-        number.setText("×" + getIntent().getIntExtra("Nums", 1));
-        address.setText(getIntent().getStringExtra("address"));
-        showSpec();
-        ImageLoader.getInstance().displayImage("http://app.example/" + getIntent().getStringExtra("image"), image,
-                AppAplication.setDefalutImage(R.mipmap.moren));
         findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.confirm_order_commit).setOnClickListener(this);
         payBalance.setOnClickListener(this);
@@ -90,13 +69,32 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
         loadInfo();
     }
 
+    /** The order's layout and the views only it has. */
+    protected void setViews() {
+        setContentView(R.layout.confirm_shop_order);
+        orderId = getIntent().getStringExtra("orderid");
+        image = (ImageView) findViewById(R.id.confirm_order_image);
+        title = (TextView) findViewById(R.id.confirm_order_title);
+        spec = (TextView) findViewById(R.id.confirm_order_spec);
+        price = (TextView) findViewById(R.id.confirm_order_price);
+        number = (TextView) findViewById(R.id.confirm_order_number);
+        address = (TextView) findViewById(R.id.confirm_order_address);
+        title.setText(getIntent().getStringExtra("title"));
+        price.setText("￥" + getIntent().getStringExtra("price"));
+        number.setText("×" + getIntent().getIntExtra("Nums", 1));
+        address.setText(getIntent().getStringExtra("address"));
+        showSpec();
+        ImageLoader.getInstance().displayImage("http://app.example/" + getIntent().getStringExtra("image"), image,
+                AppAplication.setDefalutImage(R.mipmap.moren));
+    }
+
     protected void showSpec() {
         spec.setText(getIntent().getStringExtra("goodsSpec"));
     }
 
     /** The order's confirm data: its total and the user's balance. */
     protected void loadInfo() {
-        post(params("getorderinfo"), BuyEquiSureOrderEntity.class, new Answer<BuyEquiSureOrderEntity>() {
+        AsyncHttp.post(ORDER_API, params("getorderinfo"), new JsonAnswer<BuyEquiSureOrderEntity>(this, BuyEquiSureOrderEntity.class) {
             @Override
             public void done(BuyEquiSureOrderEntity response) {
                 showInfo(response.getOrderModel().getOrderPrice(), response.getBalance());
@@ -116,11 +114,6 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
         return ShopOrderDetailsActivity.class;
     }
 
-    /** One request's answer (code 1). */
-    interface Answer<T> {
-        void done(T response);
-    }
-
     protected RequestParams params(String action) {
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
@@ -128,51 +121,6 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
         params.put("userid", userId);
         params.put("orderid", orderId);
         return params;
-    }
-
-    /** Posts to the order API; a refusal goes to refused (a toast by default). */
-    protected <T> void post(RequestParams params, final Class<T> type, final Answer<T> answer) {
-        AsyncHttp.post(ORDER_API, params, new BaseJsonHttpResponseHandler<T>() {
-            CustomProgressDialog dialog;
-
-            @Override
-            public void onStart() {
-                super.onStart();
-                dialog = CustomProgressDialog.YdShow(ConfirmShopOrderActivty.this, "", false, null);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, T response) {
-                Mlog.d(TAG, "onSuccess:", rawJsonResponse);
-                TakeMoneyEntity msg = JsonParser.json2object(rawJsonResponse, TakeMoneyEntity.class);
-                if (response != null && msg != null && msg.getCode() == 1) {
-                    answer.done(response);
-                } else if (msg != null && msg.getPayErrorType() == 2) {
-                    CusomizeDialog.showIdentical(true);
-                } else {
-                    HttpUtils.faildToast(msg == null ? null : msg.getMsg(), ConfirmShopOrderActivty.this);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, T errorResponse) {
-                Mlog.d(TAG, "onFailure statusCode:" + statusCode, " ", rawJsonData);
-                HttpUtils.faildToast(null, ConfirmShopOrderActivty.this);
-            }
-
-            @Override
-            protected T parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !isFailure && !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, type) : null;
-            }
-        });
     }
 
     private final DialogInterface.OnClickListener dismiss = new DialogInterface.OnClickListener() {
@@ -203,13 +151,22 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
             CusomizeDialog.showIdentical(false);
             RequestParams params = params("balancepay");
             params.put("paypass", MD5Util.MD5(pass));
-            post(params, TakeMoneyEntity.class, new Answer<TakeMoneyEntity>() {
+            AsyncHttp.post(ORDER_API, params, new JsonAnswer<TakeMoneyEntity>(ConfirmShopOrderActivty.this, TakeMoneyEntity.class) {
                 @Override
                 public void done(TakeMoneyEntity response) {
                     dialog.dismiss();
                     SharedPreferencesUtils.setStringValue(ConfirmShopOrderActivty.this, "user", "Balance", response.getBalance());
                     Toast.makeText(ConfirmShopOrderActivty.this, response.getMsg(), Toast.LENGTH_SHORT).show();
                     paid();
+                }
+
+                @Override
+                protected void refused(TakeMoneyEntity msg) {
+                    if (msg != null && msg.getPayErrorType() == 2) {
+                        CusomizeDialog.showIdentical(true);
+                    } else {
+                        super.refused(msg);
+                    }
                 }
             });
         }
@@ -225,7 +182,7 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
         appAplication.total = totalPrice;
         RequestParams params = params("getpayinfo");
         params.put("payType", payType);
-        post(params, BalanceRechargeEntity.class, new Answer<BalanceRechargeEntity>() {
+        AsyncHttp.post(ORDER_API, params, new JsonAnswer<BalanceRechargeEntity>(this, BalanceRechargeEntity.class) {
             @Override
             public void done(BalanceRechargeEntity response) {
                 if (payType == 3) {
@@ -255,9 +212,14 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
         });
     }
 
+    /** The user's pay password (MD5), empty when none is set. */
+    protected String payPass() {
+        return SharedPreferencesUtils.getUserPayPass(this);
+    }
+
     /** The order is paid: the orders list reloads, the order's detail opens. */
     private void paid() {
-        Intent refresh = new Intent(REFRESH_INFO);
+        Intent refresh = new Intent(MyOrderActivity.REFRESH_INFO);
         refresh.putExtra("IsSuccess", true);
         sendBroadcast(refresh);
         Intent intent = new Intent(this, detailsActivity());
@@ -283,7 +245,7 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
             case R.id.confirm_order_commit:
                 if (payType != 4) {
                     payInfo();
-                } else if (TextUtils.isEmpty(SharedPreferencesUtils.getUserPayPass(this))) {
+                } else if (TextUtils.isEmpty(payPass())) {
                     CusomizeDialog.setPaymentPassword(this, dismiss, setPass, dismiss, true);
                 } else {
                     CusomizeDialog.setInputPayPass(this, dismiss, balancePay, true);

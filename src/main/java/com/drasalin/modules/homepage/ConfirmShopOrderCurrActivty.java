@@ -1,6 +1,8 @@
 package com.drasalin.modules.homepage;
 
 import com.drasalin.entity.CurriculumSureOrderEntity;
+import com.drasalin.util.AsyncHttp;
+import com.drasalin.util.JsonAnswer;
 
 /**
  * Confirm and pay an unpaid course order (extras as MyOrderActivity sends them: currType, Nums,
@@ -15,7 +17,7 @@ public class ConfirmShopOrderCurrActivty extends ConfirmShopOrderActivty {
 
     @Override
     protected void loadInfo() {
-        post(params("getorderinfo"), CurriculumSureOrderEntity.class, new Answer<CurriculumSureOrderEntity>() {
+        AsyncHttp.post(ORDER_API, params("getorderinfo"), new JsonAnswer<CurriculumSureOrderEntity>(this, CurriculumSureOrderEntity.class) {
             @Override
             public void done(CurriculumSureOrderEntity response) {
                 address.setText(response.getVenueName() + "  " + response.getTrainingName());

@@ -18,7 +18,6 @@ import com.drasalin.R;
 import com.drasalin.base.AppAplication;
 import com.drasalin.base.BaseActivity;
 import com.drasalin.customizedview.CusomizeDialog;
-import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.BuyEquiSureOrderEntity;
 import com.drasalin.entity.CurriculumCommentListEntity;
@@ -38,13 +37,11 @@ import com.drasalin.modules.motion.adapter.ShopDeDialogAdapter;
 import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
-import com.drasalin.util.JsonParser;
-import com.drasalin.util.Mlog;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.PhotoPagerManager;
 import com.drasalin.util.SharedPreferencesUtils;
 import com.drasalin.widget.DotIndicator;
 import com.drasalin.widget.HackyViewPager;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -52,15 +49,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import cz.msebera.android.httpclient.Header;
-
 /**
  * Goods detail (extra GoodsID) or, with extra type 2, course detail (GoodsID = the SubjectID):
  * the item, its pictures, the course's teachers, its comments; collect; buy or book through the
  * spec sheet.
  */
 public class ShopDetailsActivity extends BaseActivity implements View.OnClickListener {
-    private static final String MTAG = "ShopDetailsActivity";
     static final String PLACE_API = "http://venue-app.example/place/api.html";
     static final String COLLECT_API = "http://app.example/collect/appCollect.html";
     static final String ORDER_API = "http://sports-app.example/order/orderapi.html";
@@ -87,11 +81,6 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
     private BaseAdapter detailAdapter, teacherAdapter, commentAdapter;
     private int commentPage, commentPages = 1;
     private boolean loadingComments;
-
-    /** One request's answer. */
-    interface Answer<T> {
-        void done(T response);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +159,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         if (isCourse) {
             params.put("action", "getsubjectinfo");
             params.put("subjectid", goodsId);
-            request(PLACE_API, params, CurriculumDetailEntity.class, new Answer<CurriculumDetailEntity>() {
+            AsyncHttp.post(PLACE_API, params, new JsonAnswer<CurriculumDetailEntity>(ShopDetailsActivity.this, CurriculumDetailEntity.class) {
                 @Override
                 public void done(CurriculumDetailEntity response) {
                     showCourse(response);
@@ -180,7 +169,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             HttpUtils.initRequestParams(teacherParams);
             teacherParams.put("action", "getsubjectteacher");
             teacherParams.put("subjectid", goodsId);
-            request(PLACE_API, teacherParams, CurriculumRealDetailEntity.class, new Answer<CurriculumRealDetailEntity>() {
+            AsyncHttp.post(PLACE_API, teacherParams, new JsonAnswer<CurriculumRealDetailEntity>(ShopDetailsActivity.this, CurriculumRealDetailEntity.class) {
                 @Override
                 public void done(CurriculumRealDetailEntity response) {
                     teachers.clear();
@@ -193,7 +182,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         } else {
             params.put("action", "getgoodsinfo");
             params.put("goodsid", goodsId);
-            request(PLACE_API, params, EquipmentDetailEntity.class, new Answer<EquipmentDetailEntity>() {
+            AsyncHttp.post(PLACE_API, params, new JsonAnswer<EquipmentDetailEntity>(ShopDetailsActivity.this, EquipmentDetailEntity.class) {
                 @Override
                 public void done(EquipmentDetailEntity response) {
                     showGoods(response);
@@ -250,7 +239,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         params.put("page", commentPage + 1);
         params.put("pagesize", 10);
         if (isCourse) {
-            request(PLACE_API, params, CurriculumCommentListEntity.class, new Answer<CurriculumCommentListEntity>() {
+            AsyncHttp.post(PLACE_API, params, new JsonAnswer<CurriculumCommentListEntity>(ShopDetailsActivity.this, CurriculumCommentListEntity.class) {
                 @Override
                 public void done(CurriculumCommentListEntity response) {
                     if (response.getSCommentList() != null) {
@@ -260,7 +249,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else {
-            request(PLACE_API, params, EquipmentCommentListEntity.class, new Answer<EquipmentCommentListEntity>() {
+            AsyncHttp.post(PLACE_API, params, new JsonAnswer<EquipmentCommentListEntity>(ShopDetailsActivity.this, EquipmentCommentListEntity.class) {
                 @Override
                 public void done(EquipmentCommentListEntity response) {
                     if (response.getSCommentList() != null) {
@@ -297,7 +286,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             params.put("action", isCourse ? "addCourse" : "addGoods");
             params.put(isCourse ? "subjectid" : "goodsid", goodsId);
         }
-        request(COLLECT_API, params, BaseMsgEntity.class, new Answer<BaseMsgEntity>() {
+        AsyncHttp.post(COLLECT_API, params, new JsonAnswer<BaseMsgEntity>(ShopDetailsActivity.this, BaseMsgEntity.class) {
             @Override
             public void done(BaseMsgEntity response) {
                 Toast.makeText(ShopDetailsActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
@@ -356,7 +345,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 params.put("subjectid", goodsId);
                 params.put("attributeid", courseDetail.getAttributeList().get(which).getAttributeID());
                 params.put("count", CusomizeDialog.getKCNumber());
-                request(ORDER_API, params, CurriculumSureOrderEntity.class, new Answer<CurriculumSureOrderEntity>() {
+                AsyncHttp.post(ORDER_API, params, new JsonAnswer<CurriculumSureOrderEntity>(ShopDetailsActivity.this, CurriculumSureOrderEntity.class) {
                     @Override
                     public void done(CurriculumSureOrderEntity response) {
                         dialog.dismiss();
@@ -379,7 +368,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 params.put("goodsid", goodsId);
                 params.put("specid", goods.getSpecList().get(which).specID);
                 params.put("count", CusomizeDialog.getShopNumber());
-                request(ORDER_API, params, BuyEquiSureOrderEntity.class, new Answer<BuyEquiSureOrderEntity>() {
+                AsyncHttp.post(ORDER_API, params, new JsonAnswer<BuyEquiSureOrderEntity>(ShopDetailsActivity.this, BuyEquiSureOrderEntity.class) {
                     @Override
                     public void done(BuyEquiSureOrderEntity response) {
                         dialog.dismiss();
@@ -446,48 +435,5 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         } else {
             super.onBackPressed();
         }
-    }
-
-    /** Posts a request; a refusal (code 0) or a failure shows the toast. */
-    <T> void request(final String url, RequestParams params, final Class<T> type, final Answer<T> answer) {
-        AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<T>() {
-            CustomProgressDialog dialog;
-
-            @Override
-            public void onStart() {
-                super.onStart();
-                dialog = CustomProgressDialog.YdShow(ShopDetailsActivity.this, "", false, null);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, T response) {
-                Mlog.d(MTAG, "onSuccess:", rawJsonResponse);
-                BaseMsgEntity msg = JsonParser.json2object(rawJsonResponse, BaseMsgEntity.class);
-                if (response != null && msg != null && msg.getCode() == 1) {
-                    answer.done(response);
-                } else {
-                    HttpUtils.faildToast(msg == null ? null : msg.getMsg(), ShopDetailsActivity.this);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, T errorResponse) {
-                Mlog.d(MTAG, "onFailure statusCode:" + statusCode, " ", rawJsonData);
-                HttpUtils.faildToast(null, ShopDetailsActivity.this);
-            }
-
-            @Override
-            protected T parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !isFailure && !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, type) : null;
-            }
-        });
     }
 }

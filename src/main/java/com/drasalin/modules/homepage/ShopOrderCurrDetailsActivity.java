@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drasalin.entity.CurriculumOrderDetailsEntity;
 import com.drasalin.modules.homepage.adapter.OrderDetailAuthCodeAdapter;
+import com.drasalin.util.AsyncHttp;
+import com.drasalin.util.JsonAnswer;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -14,7 +16,7 @@ public class ShopOrderCurrDetailsActivity extends ShopOrderDetailsActivity {
 
     @Override
     protected void load(RequestParams params) {
-        request(params, CurriculumOrderDetailsEntity.class, new Answer<CurriculumOrderDetailsEntity>() {
+        AsyncHttp.post(ShopDetailsActivity.ORDER_API, params, new JsonAnswer<CurriculumOrderDetailsEntity>(this, CurriculumOrderDetailsEntity.class) {
             @Override
             public void done(CurriculumOrderDetailsEntity response) {
                 show(response.getTitle(), response.getTrainingName(), response.getUserCount(), response.getNetPrice(),

@@ -1,7 +1,6 @@
 package com.drasalin.modules.homepage;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -10,27 +9,19 @@ import android.widget.TextView;
 import com.drasalin.R;
 import com.drasalin.base.AppAplication;
 import com.drasalin.base.BaseActivity;
-import com.drasalin.customizedview.CustomProgressDialog;
-import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.EquipOrderDetailsEntity;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
-import com.drasalin.util.JsonParser;
-import com.drasalin.util.Mlog;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.SharedPreferencesUtils;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * A goods order's detail (extra orderId): the goods, the order, the venue, and the code to show
  * at the counter with its state.
  */
 public class ShopOrderDetailsActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG = "ShopOrderDetailsActivity";
-
     protected TextView title, spec, number, price, orderNo, payTime, userPhone, venue, venueAddress, venuePhone, code;
     protected ImageView image;
     protected ListView codes;
@@ -67,7 +58,7 @@ public class ShopOrderDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     protected void load(RequestParams params) {
-        request(params, EquipOrderDetailsEntity.class, new Answer<EquipOrderDetailsEntity>() {
+        AsyncHttp.post(ShopDetailsActivity.ORDER_API, params, new JsonAnswer<EquipOrderDetailsEntity>(this, EquipOrderDetailsEntity.class) {
             @Override
             public void done(EquipOrderDetailsEntity response) {
                 show(response.getTitle(), response.getSpec(), response.getUserCount(), response.getNetPrice(),
@@ -95,53 +86,6 @@ public class ShopOrderDetailsActivity extends BaseActivity implements View.OnCli
         venuePhone.setText(tel);
         ImageLoader.getInstance().displayImage("http://app.example/" + imagePath, image,
                 AppAplication.setDefalutImage(R.mipmap.moren));
-    }
-
-    /** One request's answer (code 1). */
-    interface Answer<T> {
-        void done(T response);
-    }
-
-    protected <T> void request(RequestParams params, final Class<T> type, final Answer<T> answer) {
-        AsyncHttp.post(ShopDetailsActivity.ORDER_API, params, new BaseJsonHttpResponseHandler<T>() {
-            CustomProgressDialog dialog;
-
-            @Override
-            public void onStart() {
-                super.onStart();
-                dialog = CustomProgressDialog.YdShow(ShopOrderDetailsActivity.this, "", false, null);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, T response) {
-                Mlog.d(TAG, "onSuccess:", rawJsonResponse);
-                BaseMsgEntity msg = JsonParser.json2object(rawJsonResponse, BaseMsgEntity.class);
-                if (response != null && msg != null && msg.getCode() == 1) {
-                    answer.done(response);
-                } else {
-                    HttpUtils.faildToast(msg == null ? null : msg.getMsg(), ShopOrderDetailsActivity.this);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, T errorResponse) {
-                Mlog.d(TAG, "onFailure statusCode:" + statusCode, " ", rawJsonData);
-                HttpUtils.faildToast(null, ShopOrderDetailsActivity.this);
-            }
-
-            @Override
-            protected T parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !isFailure && !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, type) : null;
-            }
-        });
     }
 
     @Override

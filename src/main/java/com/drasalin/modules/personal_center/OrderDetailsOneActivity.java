@@ -1,33 +1,26 @@
 package com.drasalin.modules.personal_center;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.base.BaseActivity;
-import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.ConfirmOrderEntity;
 import com.drasalin.modules.reserve_field.ConfirmOrderActivity;
 import com.drasalin.modules.reserve_field.adapter.ConfirmOrderAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
-import com.drasalin.util.JsonParser;
-import com.drasalin.util.Mlog;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.SharedPreferencesUtils;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * A venue order's detail (extra orderId): the venue, place and day, its state, its courts' hours
  * (ConfirmOrderAdapter) and, once paid, their codes to show at the venue.
  */
 public class OrderDetailsOneActivity extends BaseActivity implements View.OnClickListener {
-    private static final String MTAG = "OrderDetailsOneActivity";
     static final String[] STATUS = {"未支付", "未使用", "已过期", "已关闭", "已使用", "已完成"};
 
     private TextView titleName;
@@ -76,58 +69,26 @@ public class OrderDetailsOneActivity extends BaseActivity implements View.OnClic
         params.put("action", "getplaceorderinfo");
         params.put("userid", SharedPreferencesUtils.getUserId(this));
         params.put("orderid", orderId);
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<ConfirmOrderEntity>() {
-            private CustomProgressDialog dialog;
-
+        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new JsonAnswer<ConfirmOrderEntity>(this, ConfirmOrderEntity.class, "获取订单详情失败") {
             @Override
-            public void onStart() {
-                dialog = CustomProgressDialog.YdShow(OrderDetailsOneActivity.this, "", false, null);
-                super.onStart();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ConfirmOrderEntity response) {
-                Mlog.d(MTAG, "getplaceorderinfo onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
-                if (response != null && response.getCode() == 1) {
-                    ConfirmOrderEntity.OrderModelBean order = response.getOrderModel();
-                    orderOneVenue.setText(response.getVenueModel().getVenueName());
-                    orderOnePlace.setText(order.getTitle());
-                    orderOneDate.setText(ConfirmOrderActivity.timeDate(response));
-                    orderOneStatus.setText(status(order.getOrderStatus()));
-                    orderOneNo.setText("订单号：" + order.getOrderNo());
-                    orderOnePrice.setText("￥" + order.getOrderPrice());
-                    orderOnePaytime.setText("支付时间：" + order.getPayTime());
-                    orderOneList.setAdapter(new ConfirmOrderAdapter(OrderDetailsOneActivity.this, response.getOrderCodeList()));
-                    StringBuilder codes = new StringBuilder();
-                    if (!"0".equals(order.getOrderStatus()) && response.getOrderCodeList() != null) {
-                        for (ConfirmOrderEntity.OrderCodeListBean code : response.getOrderCodeList()) {
-                            codes.append(codes.length() > 0 ? "\n" : "").append(code.getTimename()).append("  验证码：").append(code.getOrderCode());
-                        }
+            public void done(ConfirmOrderEntity response) {
+                ConfirmOrderEntity.OrderModelBean order = response.getOrderModel();
+                orderOneVenue.setText(response.getVenueModel().getVenueName());
+                orderOnePlace.setText(order.getTitle());
+                orderOneDate.setText(ConfirmOrderActivity.timeDate(response));
+                orderOneStatus.setText(status(order.getOrderStatus()));
+                orderOneNo.setText("订单号：" + order.getOrderNo());
+                orderOnePrice.setText("￥" + order.getOrderPrice());
+                orderOnePaytime.setText("支付时间：" + order.getPayTime());
+                orderOneList.setAdapter(new ConfirmOrderAdapter(OrderDetailsOneActivity.this, response.getOrderCodeList()));
+                StringBuilder codes = new StringBuilder();
+                if (!"0".equals(order.getOrderStatus()) && response.getOrderCodeList() != null) {
+                    for (ConfirmOrderEntity.OrderCodeListBean code : response.getOrderCodeList()) {
+                        codes.append(codes.length() > 0 ? "\n" : "").append(code.getTimename()).append("  验证码：").append(code.getOrderCode());
                     }
-                    orderOneCode.setText(codes);
-                    orderOneCode.setVisibility(codes.length() > 0 ? View.VISIBLE : View.GONE);
-                } else {
-                    HttpUtils.faildToast(response == null ? null : response.getMsg(), OrderDetailsOneActivity.this);
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, ConfirmOrderEntity errorResponse) {
-                Mlog.d(MTAG, "getplaceorderinfo onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
-                HttpUtils.faildToast("获取订单详情失败", OrderDetailsOneActivity.this);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            protected ConfirmOrderEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, ConfirmOrderEntity.class) : null;
+                orderOneCode.setText(codes);
+                orderOneCode.setVisibility(codes.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
     }

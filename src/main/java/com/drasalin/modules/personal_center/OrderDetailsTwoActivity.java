@@ -1,33 +1,25 @@
 package com.drasalin.modules.personal_center;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.base.BaseActivity;
-import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.OrderDetailsTicketEntity;
 import com.drasalin.modules.personal_center.adapter.OrderDetailsTwoAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
-import com.drasalin.util.JsonParser;
-import com.drasalin.util.Mlog;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.SharedPreferencesUtils;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * A ticket order's detail (extra orderId): the place set, venue, count and price, and each
  * ticket's code with its state (OrderDetailsTwoAdapter).
  */
 public class OrderDetailsTwoActivity extends BaseActivity implements View.OnClickListener {
-    private static final String MTAG = "OrderDetailsTwoActivity";
-
     private TextView titleName;
     private TextView orderTwoTitle;
     private TextView orderTwoVenue;
@@ -66,50 +58,18 @@ public class OrderDetailsTwoActivity extends BaseActivity implements View.OnClic
         params.put("action", "getorderdetails");
         params.put("userid", SharedPreferencesUtils.getUserId(this));
         params.put("orderid", orderId);
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<OrderDetailsTicketEntity>() {
-            private CustomProgressDialog dialog;
-
+        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new JsonAnswer<OrderDetailsTicketEntity>(this, OrderDetailsTicketEntity.class, "获取订单详情失败") {
             @Override
-            public void onStart() {
-                dialog = CustomProgressDialog.YdShow(OrderDetailsTwoActivity.this, "", false, null);
-                super.onStart();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, OrderDetailsTicketEntity response) {
-                Mlog.d(MTAG, "getorderdetails onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
-                if (response != null && response.getCode() == 1) {
-                    orderTwoTitle.setText(response.getTitle());
-                    orderTwoVenue.setText(response.getVenueName());
-                    orderTwoAddress.setText(response.getVenueAddress());
-                    orderTwoPhone.setText(response.getVenuePhone());
-                    orderTwoCount.setText("数量：" + response.getUserCount());
-                    orderTwoPrice.setText("￥" + response.getNetPrice());
-                    orderTwoNo.setText("订单号：" + response.getOrderNo());
-                    orderTwoPaytime.setText("支付时间：" + response.getPayTime());
-                    orderTwoList.setAdapter(new OrderDetailsTwoAdapter(OrderDetailsTwoActivity.this, response.getCodeArray()));
-                } else {
-                    HttpUtils.faildToast(response == null ? null : response.getMsg(), OrderDetailsTwoActivity.this);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, OrderDetailsTicketEntity errorResponse) {
-                Mlog.d(MTAG, "getorderdetails onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
-                HttpUtils.faildToast("获取订单详情失败", OrderDetailsTwoActivity.this);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            protected OrderDetailsTicketEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, OrderDetailsTicketEntity.class) : null;
+            public void done(OrderDetailsTicketEntity response) {
+                orderTwoTitle.setText(response.getTitle());
+                orderTwoVenue.setText(response.getVenueName());
+                orderTwoAddress.setText(response.getVenueAddress());
+                orderTwoPhone.setText(response.getVenuePhone());
+                orderTwoCount.setText("数量：" + response.getUserCount());
+                orderTwoPrice.setText("￥" + response.getNetPrice());
+                orderTwoNo.setText("订单号：" + response.getOrderNo());
+                orderTwoPaytime.setText("支付时间：" + response.getPayTime());
+                orderTwoList.setAdapter(new OrderDetailsTwoAdapter(OrderDetailsTwoActivity.this, response.getCodeArray()));
             }
         });
     }

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.drasalin.R;
 import com.drasalin.base.BaseActivity;
-import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.ConfirmOrderEntity;
 import com.drasalin.entity.ReserveFieldDetailEntity;
 import com.drasalin.fiedview.CH_seatInfo;
@@ -22,10 +21,9 @@ import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.modules.reserve_field.adapter.FiedRecycAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
-import com.drasalin.util.JsonParser;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.Mlog;
 import com.drasalin.util.SharedPreferencesUtils;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.text.DecimalFormat;
@@ -107,47 +105,15 @@ public class FiedActivity extends BaseActivity implements View.OnClickListener {
         if (date != null) {
             params.put("date", date);
         }
-        AsyncHttp.get("http://venue-app.example/place/api.html?", params, new BaseJsonHttpResponseHandler<ReserveFieldDetailEntity>() {
-            private CustomProgressDialog dialog;
-
+        AsyncHttp.get("http://venue-app.example/place/api.html?", params, new JsonAnswer<ReserveFieldDetailEntity>(this, ReserveFieldDetailEntity.class, "获取场次失败") {
             @Override
-            public void onStart() {
-                dialog = CustomProgressDialog.YdShow(FiedActivity.this, "", false, null);
-                super.onStart();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ReserveFieldDetailEntity response) {
-                Mlog.d(MTAG, "getplacesetinfo onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
-                if (response != null && response.getCode() == 1) {
-                    entity = response;
-                    if (date == null) {
-                        setDays(response.getSystemTime().substring(0, 10));
-                    }
-                    titleName.setText(response.getPlaceModel().getPlaceName() + " " + date);
-                    showGrid();
-                } else {
-                    HttpUtils.faildToast(response == null ? null : response.getMsg(), FiedActivity.this);
+            public void done(ReserveFieldDetailEntity response) {
+                entity = response;
+                if (date == null) {
+                    setDays(response.getSystemTime().substring(0, 10));
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, ReserveFieldDetailEntity errorResponse) {
-                Mlog.d(MTAG, "getplacesetinfo onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
-                HttpUtils.faildToast("获取场次失败", FiedActivity.this);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            protected ReserveFieldDetailEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, ReserveFieldDetailEntity.class) : null;
+                titleName.setText(response.getPlaceModel().getPlaceName() + " " + date);
+                showGrid();
             }
         });
     }
@@ -358,48 +324,21 @@ public class FiedActivity extends BaseActivity implements View.OnClickListener {
         params.put("placesetid", placeSetId);
         params.put("date", date);
         params.put("times", times.toString());
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<ConfirmOrderEntity>() {
-            private CustomProgressDialog dialog;
-
+        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new JsonAnswer<ConfirmOrderEntity>(this, ConfirmOrderEntity.class, "下单失败") {
             @Override
-            public void onStart() {
-                dialog = CustomProgressDialog.YdShow(FiedActivity.this, "", false, null);
-                super.onStart();
+            public void done(ConfirmOrderEntity response) {
+                Intent intent = new Intent(FiedActivity.this, ConfirmOrderActivity.class);
+                intent.putExtra("orderno", response.getOrderModel().getOrderNo());
+                intent.putExtra("UserId", SharedPreferencesUtils.getUserId(FiedActivity.this));
+                startActivity(intent);
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ConfirmOrderEntity response) {
-                Mlog.d(MTAG, "addplaceorder onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
-                if (response != null && response.getCode() == 1) {
-                    Intent intent = new Intent(FiedActivity.this, ConfirmOrderActivity.class);
-                    intent.putExtra("orderno", response.getOrderModel().getOrderNo());
-                    intent.putExtra("UserId", SharedPreferencesUtils.getUserId(FiedActivity.this));
-                    startActivity(intent);
-                } else {
-                    HttpUtils.faildToast(response == null ? null : response.getMsg(), FiedActivity.this);
-                }
+                super.onSuccess(statusCode, headers, rawJsonResponse, response);
                 list.clear();
                 showChosen();
                 getInfo();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, ConfirmOrderEntity errorResponse) {
-                Mlog.d(MTAG, "addplaceorder onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
-                HttpUtils.faildToast("下单失败", FiedActivity.this);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            protected ConfirmOrderEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, ConfirmOrderEntity.class) : null;
             }
         });
     }

@@ -19,7 +19,6 @@ import com.drasalin.R;
 import com.drasalin.base.AppAplication;
 import com.drasalin.base.BaseActivity;
 import com.drasalin.customizedview.CusomizeDialog;
-import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.ConfirmOrderEntity;
 import com.drasalin.entity.ReserveFieldDetailEntity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
@@ -27,17 +26,15 @@ import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.modules.reserve_field.adapter.ReserveDetailedAdatper;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
-import com.drasalin.util.JsonParser;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.Mlog;
 import com.drasalin.util.SharedPreferencesUtils;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cz.msebera.android.httpclient.Header;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -140,43 +137,11 @@ public class ReserveFieldDetails2Activity extends BaseActivity implements View.O
         params.put("placesetid", PlaceSetID);
         params.put("venueid", venueId);
         Mlog.d(MTAG, "url:   http://venue-app.example/place/api.html?" + params.toString());
-        AsyncHttp.get("http://venue-app.example/place/api.html?", params, new BaseJsonHttpResponseHandler<ReserveFieldDetailEntity>() {
-            private CustomProgressDialog dialog;
-
+        AsyncHttp.get("http://venue-app.example/place/api.html?", params, new JsonAnswer<ReserveFieldDetailEntity>(this, ReserveFieldDetailEntity.class, "获取场地详情失败") {
             @Override
-            public void onStart() {
-                dialog = CustomProgressDialog.YdShow(ReserveFieldDetails2Activity.this, "", false, null);
-                super.onStart();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ReserveFieldDetailEntity response) {
-                Mlog.d(MTAG, "getplacesetinfo onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
-                if (response != null && response.getCode() == 1) {
-                    entity = response;
-                    showInfo();
-                } else {
-                    HttpUtils.faildToast(response == null ? null : response.getMsg(), ReserveFieldDetails2Activity.this);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, ReserveFieldDetailEntity errorResponse) {
-                Mlog.d(MTAG, "getplacesetinfo onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
-                HttpUtils.faildToast("获取场地详情失败", ReserveFieldDetails2Activity.this);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            protected ReserveFieldDetailEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, ReserveFieldDetailEntity.class) : null;
+            public void done(ReserveFieldDetailEntity response) {
+                entity = response;
+                showInfo();
             }
         });
     }
@@ -270,46 +235,14 @@ public class ReserveFieldDetails2Activity extends BaseActivity implements View.O
         params.put("userid", SharedPreferencesUtils.getUserId(this));
         params.put("placesetid", PlaceSetID);
         params.put("count", count);
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<ConfirmOrderEntity>() {
-            private CustomProgressDialog dialog;
-
+        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new JsonAnswer<ConfirmOrderEntity>(this, ConfirmOrderEntity.class, "下单失败") {
             @Override
-            public void onStart() {
-                dialog = CustomProgressDialog.YdShow(ReserveFieldDetails2Activity.this, "", false, null);
-                super.onStart();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, ConfirmOrderEntity response) {
-                Mlog.d(MTAG, "addticketorder onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
-                if (response != null && response.getCode() == 1) {
-                    ticketDialog.dismiss();
-                    Intent intent = new Intent(ReserveFieldDetails2Activity.this, ConfirmOrderTicketActivity.class);
-                    intent.putExtra("orderno", response.getOrderModel().getOrderNo());
-                    intent.putExtra("UserId", SharedPreferencesUtils.getUserId(ReserveFieldDetails2Activity.this));
-                    startActivity(intent);
-                } else {
-                    HttpUtils.faildToast(response == null ? null : response.getMsg(), ReserveFieldDetails2Activity.this);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, ConfirmOrderEntity errorResponse) {
-                Mlog.d(MTAG, "addticketorder onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
-                HttpUtils.faildToast("下单失败", ReserveFieldDetails2Activity.this);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            protected ConfirmOrderEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
-                return !TextUtils.isEmpty(rawJsonData) ? JsonParser.json2object(rawJsonData, ConfirmOrderEntity.class) : null;
+            public void done(ConfirmOrderEntity response) {
+                ticketDialog.dismiss();
+                Intent intent = new Intent(ReserveFieldDetails2Activity.this, ConfirmOrderTicketActivity.class);
+                intent.putExtra("orderno", response.getOrderModel().getOrderNo());
+                intent.putExtra("UserId", SharedPreferencesUtils.getUserId(ReserveFieldDetails2Activity.this));
+                startActivity(intent);
             }
         });
     }

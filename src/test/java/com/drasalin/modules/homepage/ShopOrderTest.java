@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
+import com.drasalin.modules.personal_center.MyOrderActivity;
 import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.modules.register_login.ModifyPaymentActivity;
 import com.drasalin.util.MD5Util;
@@ -113,7 +114,7 @@ public class ShopOrderTest extends ServerTest {
         assertEquals("1", order.get("OrderStatus"));
         assertEquals("4", order.get("PayType"));
         Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals(ConfirmShopOrderActivty.REFRESH_INFO, refresh.getAction());
+        assertEquals(MyOrderActivity.REFRESH_INFO, refresh.getAction());
         assertTrue(refresh.getBooleanExtra("IsSuccess", false));
         assertEquals("1", server.data.table("messages").get(0).get("MessageType"));
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
+import com.drasalin.modules.personal_center.MyOrderActivity;
 import com.drasalin.modules.personal_center.OrderDetailsOneActivity;
 import com.drasalin.modules.personal_center.OrderDetailsTwoActivity;
 import com.drasalin.modules.register_login.ModifyPaymentActivity;
@@ -81,7 +82,7 @@ public class ConfirmOrderTest extends ServerTest {
         assertEquals("380.00", user().get("Balance"));
         assertEquals("380.00", confirm.getSharedPreferences("user", 0).getString("Balance", null));
         Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals(ConfirmOrderActivity.REFRESH_INFO, refresh.getAction());
+        assertEquals(MyOrderActivity.REFRESH_INFO, refresh.getAction());
         assertTrue(refresh.getBooleanExtra("IsSuccess", false));
 
         Intent details = shadowOf(confirm).getNextStartedActivity();
