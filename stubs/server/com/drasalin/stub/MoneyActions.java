@@ -2,8 +2,6 @@ package com.drasalin.stub;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -149,23 +147,7 @@ class MoneyActions {
         Map<String, Object> row = record(user, "7", payType, money, payType.equals("3") ? "支付宝充值" : "微信充值");
         String tradeNo = "CZ" + Data.now().replaceAll("\\D", "") + row.get("RecordID");
         row.put("OutTradeNo", tradeNo);
-        Map<String, Object> answer = StubServer.ok("成功");
-        if (payType.equals("3")) {
-            String order = "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + tradeNo
-                    + "&total_amount=" + money.toPlainString() + "&subject=余额充值";
-            answer.put("payInfo", order + "&sign=" + md5(order));
-        } else {
-            Map<String, Object> prepay = new LinkedHashMap<>();
-            prepay.put("appid", "stub");
-            prepay.put("partnerid", "stub");
-            prepay.put("prepayid", tradeNo);
-            prepay.put("noncestr", md5(tradeNo).substring(0, 16));
-            prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            prepay.put("package", "Sign=WXPay");
-            prepay.put("sign", md5(prepay.toString()));
-            answer.put("payInfo", new com.google.gson.Gson().toJson(prepay));
-        }
-        return answer;
+        return PayActions.payAnswer(payType, tradeNo, money.toPlainString(), "余额充值");
     }
 
     private Object takeMoney(StubServer.Request request) {
@@ -232,11 +214,4 @@ class MoneyActions {
         return StubServer.ok("添加成功");
     }
 
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
-    }
 }

@@ -2,8 +2,6 @@ package com.drasalin.stub;
 
 import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -270,20 +268,25 @@ class PayActions {
         }
         String tradeNo = Data.text(order.get("OrderNo"));
         order.put("PayType", payType);
+        return payAnswer(payType, tradeNo, OrderActions.money(Data.number(order.get("OrderPrice"))), Data.text(order.get("Title")));
+    }
+
+    /** What the app hands on to the payment app: Alipay's order string (3) or WeChat's prepay (2). */
+    static Map<String, Object> payAnswer(String payType, String tradeNo, String amount, String subject) {
         Map<String, Object> answer = StubServer.ok("成功");
         if (payType.equals("3")) {
             String info = "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + tradeNo
-                    + "&total_amount=" + OrderActions.money(Data.number(order.get("OrderPrice"))) + "&subject=" + order.get("Title");
-            answer.put("payInfo", info + "&sign=" + md5(info));
+                    + "&total_amount=" + amount + "&subject=" + subject;
+            answer.put("payInfo", info + "&sign=" + UserActions.md5(info));
         } else {
             Map<String, Object> prepay = new LinkedHashMap<>();
             prepay.put("appid", "stub");
             prepay.put("partnerid", "stub");
             prepay.put("prepayid", tradeNo);
-            prepay.put("noncestr", md5(tradeNo).substring(0, 16));
+            prepay.put("noncestr", UserActions.md5(tradeNo).substring(0, 16));
             prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             prepay.put("package", "Sign=WXPay");
-            prepay.put("sign", md5(prepay.toString()));
+            prepay.put("sign", UserActions.md5(prepay.toString()));
             answer.put("payInfo", new Gson().toJson(prepay));
         }
         return answer;
@@ -317,11 +320,4 @@ class PayActions {
         return answer;
     }
 
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
-    }
 }
