@@ -212,7 +212,7 @@ public class TimePickerDialog extends DialogFragment {
             picker.setTextColor(config.selectorColor);
             picker.setTextSize(config.textSize * getResources().getDisplayMetrics().scaledDensity);
         }
-        parent.addView(picker);
+        parent.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         parent.addView(label(unit, config.normalColor));
         return picker;
     }

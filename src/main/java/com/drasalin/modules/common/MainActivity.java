@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.drasalin.R;
 import com.drasalin.base.BaseActivity;
@@ -21,12 +22,14 @@ import com.drasalin.modules.homepage.adapter.HomepageAdapter;
 import com.drasalin.modules.motion.MotionFragment;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
 import com.drasalin.modules.personal_center.UserCenterFragment;
+import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.modules.reserve_field.ReserveFieldDetails2Activity;
 import com.drasalin.modules.reserve_field.adapter.ReserveRecyclerAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonParser;
 import com.drasalin.util.Mlog;
+import com.drasalin.util.SharedPreferencesUtils;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -37,8 +40,9 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * The start: a tab host. Tab 0 home (the venue's places and recommended posts), tab 1 venue
- * booking (the place sets), tab 2 the community (MotionFragment, added when first shown), tab 3
- * the personal centre (UserCenterFragment, likewise; a log out in its settings renews it).
+ * booking (all place sets; a place tapped on the home tab shows its own), tab 2 the community
+ * (MotionFragment, added when first shown), tab 3 the personal centre (UserCenterFragment,
+ * likewise, once a user is logged in; a log out in its settings renews it).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -132,7 +136,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (int i = 0; i < tabs.length; i++) {
-            if (v == tabs[i]) {
+            if (v == tabs[i] && i == 3 && TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this))) {
+                Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, LoginActivity.class));
+            } else if (v == tabs[i]) {
+                if (i == 1) {
+                    loadPlaceSets(null);
+                }
                 selectTab(i);
             }
         }

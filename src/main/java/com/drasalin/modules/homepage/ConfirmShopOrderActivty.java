@@ -195,7 +195,7 @@ public class ConfirmShopOrderActivty extends BaseActivity implements View.OnClic
 
                         @Override
                         public void onFailure(String resultStatus, String msg) {
-                            HttpUtils.faildToast(TextUtils.isEmpty(msg) ? "支付失败" : msg, ConfirmShopOrderActivty.this);
+                            // APayUtil has told the user why
                         }
 
                         @Override

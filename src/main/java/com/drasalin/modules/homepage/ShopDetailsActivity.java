@@ -58,6 +58,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
     static final String PLACE_API = "http://venue-app.example/place/api.html";
     static final String COLLECT_API = "http://app.example/collect/appCollect.html";
     static final String ORDER_API = "http://sports-app.example/order/orderapi.html";
+    private static final int LOGIN = 1;
 
     /** The count chosen on the spec sheet (written by CusomizeDialog on commit). */
     public static int goodsNumber;
@@ -136,8 +137,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 // the comments' next page once their end shows
-                if (listView.getAdapter() != null && commentAdapter == ((android.widget.HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()
-                        && first + visible >= total && commentPage > 0 && commentPage < commentPages && !loadingComments) {
+                if (showing(commentAdapter) && first + visible >= total && commentPage > 0 && commentPage < commentPages && !loadingComments) {
                     loadComments();
                 }
             }
@@ -225,7 +225,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             pictures.addAll(Arrays.asList(imageList.split(",")));
         }
         detailAdapter.notifyDataSetChanged();
-        if (listView.getAdapter() != null && ((android.widget.HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() == detailAdapter) {
+        if (showing(detailAdapter)) {
             showTab(tabDetail, detailAdapter);
         }
     }
@@ -266,7 +266,13 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         commentPages = totalPage;
         loadingComments = false;
         commentAdapter.notifyDataSetChanged();
-        showTab(tabComment, commentAdapter);
+        if (showing(commentAdapter)) {
+            empty.setVisibility(commentAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private boolean showing(BaseAdapter adapter) {
+        return listView.getAdapter() != null && ((android.widget.HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() == adapter;
     }
 
     /** Adds the item to the user's favourites, or takes it out again. */
@@ -390,6 +396,23 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
+    private final DialogInterface.OnClickListener login = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            startActivityForResult(new Intent(ShopDetailsActivity.this, LoginActivity.class), LOGIN);
+        }
+    };
+
+    /** Logged in (LoginActivity answers RESULT_OK): the detail loads again, with the user's collected state. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LOGIN && resultCode == RESULT_OK) {
+            loadDetail();
+        }
+    }
+
     private final DialogInterface.OnClickListener nothing = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -416,9 +439,11 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.shop_details_collect:
             case R.id.shop_details_buy:
-                if (TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this))) {
+                if (TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this)) && v.getId() == R.id.shop_details_collect) {
+                    CusomizeDialog.CollectionIfLogin(this, dismiss, login, true, getWindowManager());
+                } else if (TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this))) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(this, LoginActivity.class));
+                    startActivityForResult(new Intent(this, LoginActivity.class), LOGIN);
                 } else if (v.getId() == R.id.shop_details_collect) {
                     collect();
                 } else {

@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.drasalin.R;
 import com.drasalin.base.BaseActivity;
 import com.drasalin.customizedview.CustomProgressDialog;
+import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.SearchCollectionEntity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
@@ -18,6 +20,7 @@ import com.drasalin.modules.personal_center.adapter.CollectionAdapter_2;
 import com.drasalin.modules.personal_center.adapter.CollectionAdapter_3;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
+import com.drasalin.util.JsonAnswer;
 import com.drasalin.util.JsonParser;
 import com.drasalin.util.Mlog;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
@@ -29,16 +32,18 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * 搜索收藏: the user's favourite courses, goods and posts whose title or name holds a keyword.
- * A row opens the course, the goods or the post.
+ * A row opens the course, the goods or the post; its 删除 removes the favourite.
  */
 public class CollectionSearchActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "CollectionSearchActivity";
+    private static final String URL = "http://app.example/collect/appCollect.html";
     private EditText searchEdit;
     private TextView searchEmpty;
     private CollectionAdapter_1 adapter_1;
     private CollectionAdapter_2 adapter_2;
     private CollectionAdapter_3 adapter_3;
     private SearchCollectionEntity result;
+    private String word;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +66,12 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
+        adapter_1.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
+            @Override
+            public void delete(int position) {
+                deleteFavourite("delCourse", result.getSubjectList().get(position).getCourseCollectionID());
+            }
+        });
         adapter_2 = new CollectionAdapter_2(this);
         ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(adapter_2);
         adapter_2.setContentListener(new CollectionAdapter_2.OnContentListener() {
@@ -69,6 +80,12 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
                 intent.putExtra("GoodsID", result.getGoodsList().get(position).getGoodsID());
                 startActivity(intent);
+            }
+        });
+        adapter_2.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
+            @Override
+            public void delete(int position) {
+                deleteFavourite("delGoods", result.getGoodsList().get(position).getGoodsCollectionID());
             }
         });
         adapter_3 = new CollectionAdapter_3(this);
@@ -81,6 +98,12 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
+        adapter_3.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
+            @Override
+            public void delete(int position) {
+                deleteFavourite("delBBS", result.getPostList().get(position).getPostID());
+            }
+        });
     }
 
     @Override
@@ -90,9 +113,26 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.collection_search_btn:
-                search(searchEdit.getText().toString().trim());
+                word = searchEdit.getText().toString().trim();
+                search(word);
                 break;
         }
+    }
+
+    /** A favourite deleted as the favourites fragments do it (the same actions and ids); the search runs again. */
+    private void deleteFavourite(String action, String collectID) {
+        RequestParams params = new RequestParams();
+        HttpUtils.initRequestParams(params);
+        params.put("action", action);
+        params.put("userid", getSharedPreferences("user", MODE_PRIVATE).getString("UserID", ""));
+        params.put("collectID", collectID);
+        AsyncHttp.post(URL, params, new JsonAnswer<BaseMsgEntity>(this, BaseMsgEntity.class, "删除失败") {
+            @Override
+            public void done(BaseMsgEntity response) {
+                Toast.makeText(CollectionSearchActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                search(word);
+            }
+        });
     }
 
     private void search(String word) {
@@ -101,9 +141,8 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
         params.put("action", "search");
         params.put("search", word);
         params.put("userid", getSharedPreferences("user", MODE_PRIVATE).getString("UserID", ""));
-        String url = "http://app.example/collect/appCollect.html";
-        Mlog.d(TAG, url + "?" + params.toString());
-        AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<SearchCollectionEntity>() {
+        Mlog.d(TAG, URL + "?" + params.toString());
+        AsyncHttp.post(URL, params, new BaseJsonHttpResponseHandler<SearchCollectionEntity>() {
             CustomProgressDialog dialog;
 
             @Override

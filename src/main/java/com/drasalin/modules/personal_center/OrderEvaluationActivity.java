@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.drasalin.R;
 import com.drasalin.base.BaseActivity;
+import com.drasalin.config.Configuration;
 import com.drasalin.customizedview.CustomProgressDialog;
 import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.MyOrderListEntity;
@@ -70,6 +71,12 @@ public class OrderEvaluationActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(OrderEvaluationActivity.this, SelectPictureActivity.class);
                 intent.putExtra("multi_selection", true);
                 startActivityForResult(intent, getPic);
+            }
+        });
+        adapter.showImage(new OrderEvaluationAdapter.ImageLisenter() {
+            @Override
+            public void lisenter(ImageView view, int pos) {
+                Configuration.zoomImage(view.getDrawable(), OrderEvaluationActivity.this);
             }
         });
         adapter.setCancelListener(new OrderEvaluationAdapter.CancelListener() {

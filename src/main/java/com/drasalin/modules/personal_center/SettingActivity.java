@@ -193,6 +193,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             //设置昵称
             case R.id.setting_nclayout:
+            case R.id.setting_nickname:
                 intent = new Intent(this, ModifyNameActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_MODIFY_NICKNAME);
                 break;

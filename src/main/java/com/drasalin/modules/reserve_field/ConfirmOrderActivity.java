@@ -16,7 +16,7 @@ import com.loopj.android.http.RequestParams;
 /**
  * Confirm and pay an unpaid venue order (extras orderno, UserId): its courts and hours
  * (ConfirmOrderEntity.orderCodeList with ConfirmOrderAdapter), the total and the balance; paid
- * as a goods order is (ConfirmShopOrderActivty), with the pay password the order's data gives.
+ * as a goods order is (ConfirmShopOrderActivty).
  */
 public class ConfirmOrderActivity extends ConfirmShopOrderActivty {
     protected ConfirmOrderEntity entity;
@@ -66,11 +66,6 @@ public class ConfirmOrderActivity extends ConfirmShopOrderActivty {
     @Override
     protected Class<?> detailsActivity() {
         return OrderDetailsOneActivity.class;
-    }
-
-    @Override
-    protected String payPass() {
-        return entity.getUserModel().getPayPass();
     }
 
     @Override

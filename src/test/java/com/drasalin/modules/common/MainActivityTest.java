@@ -30,6 +30,8 @@ public class MainActivityTest extends ServerTest {
         waitUntil(() -> placeSets.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_reserve).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.main_home).getVisibility());
+        activity.findViewById(R.id.main_tab_reserve).performClick();
+        waitUntil(() -> placeSets.getAdapter().getItemCount() == 3);
 
         activity.selectTab(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_home).getVisibility());

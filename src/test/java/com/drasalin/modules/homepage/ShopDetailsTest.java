@@ -3,6 +3,7 @@ package com.drasalin.modules.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
+import com.drasalin.modules.register_login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The goods and course detail screen: the item, its pictures and comments, collect, the spec sheet.
@@ -78,16 +83,33 @@ public class ShopDetailsTest extends ServerTest {
     }
 
     @Test
-    public void collectAddsTheGoodsToTheFavouritesAndASecondTapTakesItOut() {
+    public void collectAsksForALoginThenTakesTheGoodsOutOfTheFavouritesAndAddsItAgain() {
+        Map<String, Object> collected = new LinkedHashMap<>();
+        collected.put("UserID", "1");
+        collected.put("GoodsID", "2");
+        server.data.insert("goodsCollections", "GoodsCollectionID", collected);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().clear().commit();
         ShopDetailsActivity activity = open("2", 0);
+        assertEquals("收藏", text(activity, R.id.shop_details_collect));
         activity.findViewById(R.id.shop_details_collect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.if_login_ok).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((TextView) screen.findViewById(R.id.login_iponeedit)).setText("13800000001");
+        ((TextView) screen.findViewById(R.id.login_pasedit)).setText("123456");
+        screen.findViewById(R.id.login_commit).performClick();
+        waitUntil(screen::isFinishing);
+        shadowOf(activity).receiveResult(login, shadowOf(screen).getResultCode(), null);
         waitUntil(() -> "已收藏".equals(text(activity, R.id.shop_details_collect)));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", server.data.table("goodsCollections").get(0).get("GoodsID"));
 
         activity.findViewById(R.id.shop_details_collect).performClick();
         waitUntil(() -> "收藏".equals(text(activity, R.id.shop_details_collect)));
         assertTrue(server.data.table("goodsCollections").isEmpty());
+        activity.findViewById(R.id.shop_details_collect).performClick();
+        waitUntil(() -> "已收藏".equals(text(activity, R.id.shop_details_collect)));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.data.table("goodsCollections").get(0).get("GoodsID"));
     }
 
     @Test
@@ -105,7 +127,7 @@ public class ShopDetailsTest extends ServerTest {
     }
 
     @Test
-    public void courseDetailShowsTheCourseItsTeachersAndCommentsAndCollectsIt() {
+    public void courseDetailShowsTheCourseItsTeachersAndCommentsAndUncollectsIt() {
         ShopDetailsActivity activity = open("1", 2);
         assertEquals("青少年游泳培训班", text(activity, R.id.shop_details_name));
         assertEquals("120元起", text(activity, R.id.shop_details_price));
@@ -119,8 +141,9 @@ public class ShopDetailsTest extends ServerTest {
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("孩子上了三节课就敢下水了。", text(list.getAdapter().getView(1, null, list), R.id.shopping_comments_context));
 
+        assertEquals("已收藏", text(activity, R.id.shop_details_collect));
         activity.findViewById(R.id.shop_details_collect).performClick();
-        waitUntil(() -> "已收藏".equals(text(activity, R.id.shop_details_collect)));
-        assertEquals("1", server.data.table("courseCollections").get(0).get("SubjectID"));
+        waitUntil(() -> "收藏".equals(text(activity, R.id.shop_details_collect)));
+        assertTrue(server.data.table("courseCollections").isEmpty());
     }
 }

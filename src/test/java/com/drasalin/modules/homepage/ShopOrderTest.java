@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
+import com.drasalin.modules.common.MainActivity;
+import com.drasalin.modules.personal_center.MyCollectionActivity;
 import com.drasalin.modules.personal_center.MyOrderActivity;
 import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.modules.register_login.ModifyPaymentActivity;
@@ -50,7 +52,10 @@ public class ShopOrderTest extends ServerTest {
 
     /** Opens the item, chooses spec or attribute `spec`, count `count`, commits; the confirm screen's intent. */
     private Intent order(String id, int type, int spec, int count) {
-        ShopDetailsActivity detail = ShopDetailsTest.open(id, type);
+        return order(ShopDetailsTest.open(id, type), type, spec, count);
+    }
+
+    private Intent order(ShopDetailsActivity detail, int type, int spec, int count) {
         detail.findViewById(R.id.shop_details_buy).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         String prefix = type == 2 ? "equipment_de_" : "shop_de_";
@@ -144,9 +149,19 @@ public class ShopOrderTest extends ServerTest {
     }
 
     @Test
-    public void bookACourseForThreePayWithTheBalanceAndSeeEachCode() {
+    public void bookTheFavouriteCourseForThreePayWithTheBalanceAndSeeEachCode() {
         setPayPass("123456");
-        Intent intent = order("1", 2, 0, 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_user).performClick();
+        waitUntil(() -> main.findViewById(R.id.user_myCollection_layout) != null);
+        main.findViewById(R.id.user_myCollection_layout).performClick();
+        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView courses = (ListView) favourites.getFragmentManager().findFragmentByTag("ck").getView().findViewById(R.id.collection_listview_1);
+        waitUntil(() -> courses.getAdapter().getCount() > courses.getFooterViewsCount());
+        courses.getAdapter().getView(0, null, courses).findViewById(R.id.content_1).performClick();
+        ShopDetailsActivity course = Robolectric.buildActivity(ShopDetailsActivity.class, shadowOf(favourites).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "青少年游泳培训班".equals(text(course, R.id.shop_details_name)));
+        Intent intent = order(course, 2, 0, 3);
         assertEquals(ConfirmShopOrderCurrActivty.class.getName(), intent.getComponent().getClassName());
         ConfirmShopOrderCurrActivty confirm = confirm(ConfirmShopOrderCurrActivty.class, intent);
         assertEquals("￥360.00", text(confirm, R.id.confirm_order_total));
@@ -171,6 +186,7 @@ public class ShopOrderTest extends ServerTest {
         confirm.findViewById(R.id.confirm_order_pay_zhifubao).performClick();
         confirm.findViewById(R.id.confirm_order_commit).performClick();
         waitUntil(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("0", lastOrder().get("OrderStatus"));
         assertEquals("3", lastOrder().get("PayType"));
 

@@ -67,7 +67,6 @@ public class CollectionTest extends CenterTest {
     @Test
     public void theThreeKindsOfFavouritesOpenTheirItems() {
         login("1", "小明");
-        collect("courseCollections", "CourseCollectionID", "SubjectID", "1");
         collect("goodsCollections", "GoodsCollectionID", "GoodsID", "2");
         Map<String, Object> post = collectedPost("周末约羽毛球");
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
@@ -96,9 +95,8 @@ public class CollectionTest extends CenterTest {
     }
 
     @Test
-    public void searchFindsFavouritesOfEachKindByAWord() {
+    public void searchFindsFavouritesOfEachKindByAWordAndDeletesThem() {
         login("1", "小明");
-        collect("courseCollections", "CourseCollectionID", "SubjectID", "1");
         collect("goodsCollections", "GoodsCollectionID", "GoodsID", "1");
         Map<String, Object> post = collectedPost("羽毛球双打");
         CollectionSearchActivity activity = Robolectric.buildActivity(CollectionSearchActivity.class).setup().get();
@@ -121,10 +119,10 @@ public class CollectionTest extends CenterTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.collection_search_kc).getVisibility());
         row((ListView) activity.findViewById(R.id.collection_search_kc), 0, R.id.content_1).performClick();
         assertEquals(2, next(activity, ShopDetailsActivity.class).getIntExtra("type", 0));
-
-        word.setText("网球");
-        activity.findViewById(R.id.collection_search_btn).performClick();
+        row((ListView) activity.findViewById(R.id.collection_search_kc), 0, R.id.collection_1_delete_layuot).performClick();
         waitUntil(() -> activity.findViewById(R.id.collection_search_empty).getVisibility() == View.VISIBLE);
+        assertTrue(server.data.table("courseCollections").isEmpty());
+
         word.setText("");
         activity.findViewById(R.id.collection_search_btn).performClick();
         waitUntil(() -> "请输入关键字".equals(ShadowToast.getTextOfLatestToast()));
@@ -153,16 +151,16 @@ public class CollectionTest extends CenterTest {
             waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == left);
             assertEquals(left, server.data.table("goodsCollections").size());
         }
-        waitUntil(() -> activity.findViewById(R.id.my_collection_errorview).getVisibility() == View.VISIBLE);
+        View goods = activity.getFragmentManager().findFragmentByTag("sp").getView();
+        waitUntil(() -> goods.findViewById(R.id.my_collection_errorview).getVisibility() == View.VISIBLE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        activity.getFragmentManager().findFragmentByTag("sp").getView().findViewById(R.id.collection_error_btn).performClick();
+        goods.findViewById(R.id.collection_error_btn).performClick();
         next(activity, MainActivity.class);
     }
 
     @Test
     public void coursesAndPostsAreDeletedByTheirIds() {
         login("1", "小明");
-        collect("courseCollections", "CourseCollectionID", "SubjectID", "1");
         collect("courseCollections", "CourseCollectionID", "SubjectID", "2");
         collectedPost("夜跑");
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();

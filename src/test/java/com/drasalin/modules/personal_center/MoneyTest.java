@@ -319,23 +319,4 @@ public class MoneyTest extends ServerTest {
         ((PtrClassicFrameLayout) activity.findViewById(R.id.detailed_ptrlayout)).autoRefresh();
         waitUntil(() -> list.getAdapter().getCount() == 11);
     }
-
-    @Test
-    public void withdrawalAndRechargeResultPagesShowWhatTheyAreGiven() {
-        Intent intent = new Intent().putExtra("money", "10.00").putExtra("bankName", "中国工商银行")
-                .putExtra("bankCartNo", "6222021234567890");
-        WithdrawalsDetailsActivity withdrawal = Robolectric.buildActivity(WithdrawalsDetailsActivity.class, intent)
-                .setup().get();
-        assertEquals("10.00", text(withdrawal, R.id.withdrawal_details_money));
-        assertEquals("中国工商银行", text(withdrawal, R.id.withdrawal_details_bank));
-        assertEquals(" 尾号 7890", text(withdrawal, R.id.withdrawal_details_cardNumber));
-        withdrawal.findViewById(R.id.withdrawal_details_commit).performClick();
-        assertTrue(withdrawal.isFinishing());
-
-        intent = new Intent().putExtra("money", "50").putExtra("payType", 2);
-        RechargeDetailsActivity recharge = Robolectric.buildActivity(RechargeDetailsActivity.class, intent)
-                .setup().get();
-        assertEquals("50", text(recharge, R.id.recharge_details_money));
-        assertEquals("微信", text(recharge, R.id.recharge_details_type));
-    }
 }

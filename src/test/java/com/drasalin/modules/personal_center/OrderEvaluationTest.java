@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,6 +132,8 @@ public class OrderEvaluationTest extends ServerTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectedImagePath", paths));
         assertEquals(3, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.image_item).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo) != null);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.cancel).performClick();
         assertEquals(3, grid.getAdapter().getCount());
         ((EditText) activity.findViewById(R.id.evaluation_content)).setText("好");

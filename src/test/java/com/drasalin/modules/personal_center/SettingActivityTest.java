@@ -83,6 +83,8 @@ public class SettingActivityTest extends CenterTest {
         activity.getSharedPreferences("user", 0).edit().putString("NickName", "大明").commit();
         shadowOf(activity).receiveResult(rename, Activity.RESULT_OK, null);
         assertEquals("大明", name.getText().toString());
+        name.performClick();
+        assertEquals(ModifyNameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         int[] rows = {R.id.setting_sjhlayout, R.id.setting_loginpass, R.id.setting_paypass};
         Class<?>[] screens = {ModifyPhoneActivity.class, ModifyPasswordActivity.class, ModifyPaymentActivity.class};

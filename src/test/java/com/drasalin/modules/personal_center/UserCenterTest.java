@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.drasalin.R;
 import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.motion.ReleaseActivity;
+import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.stub.Data;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,10 +43,20 @@ public class UserCenterTest extends CenterTest {
     }
 
     @Test
-    public void theTabShowsTheUserAndItsCountersAgainOnInfoChange() {
-        login("1", "小明");
-        MainActivity activity = open();
-        assertEquals("小明", text(activity, R.id.user_name));
+    public void theTabAsksForALoginThenShowsTheUserAndItsCountersAgainOnInfoChange() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.main_tab_user).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_home).getVisibility());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((TextView) login.findViewById(R.id.login_iponeedit)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.login_pasedit)).setText("123456");
+        login.findViewById(R.id.login_commit).performClick();
+        waitUntil(login::isFinishing);
+
+        activity.findViewById(R.id.main_tab_user).performClick();
+        waitUntil(() -> activity.findViewById(R.id.user_name) != null);
+        assertEquals("运动达人", text(activity, R.id.user_name));
         assertEquals("13800000001", text(activity, R.id.user_number));
         waitUntil(() -> "500.00元".equals(text(activity, R.id.user_monery)));
         assertEquals("0个", text(activity, R.id.user_order));

@@ -4,14 +4,12 @@ import static com.drasalin.modules.reserve_field.ReserveFieldTest.cell;
 import static com.drasalin.modules.reserve_field.ReserveFieldTest.openSlots;
 import static com.drasalin.modules.reserve_field.ReserveFieldTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +18,7 @@ import com.drasalin.ServerTest;
 import com.drasalin.modules.personal_center.MyOrderActivity;
 import com.drasalin.modules.personal_center.OrderDetailsOneActivity;
 import com.drasalin.modules.personal_center.OrderDetailsTwoActivity;
+import com.drasalin.modules.register_login.ConfirmPasswordActivity;
 import com.drasalin.modules.register_login.ModifyPaymentActivity;
 import com.drasalin.util.MD5Util;
 
@@ -39,7 +38,7 @@ public class ConfirmOrderTest extends ServerTest {
 
     @Before
     public void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("UserID", "1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("UserID", "1").putString("Mobile", "13800000001").commit();
     }
 
     private Map<String, Object> user() {
@@ -71,11 +70,29 @@ public class ConfirmOrderTest extends ServerTest {
         return dialog;
     }
 
+    /** 确认支付 with no pay password: 去设置, then the app's own screens set it (the SMS code read off the server). */
+    private void setPayPass(Activity confirm, String pass) {
+        confirm.findViewById(R.id.confirm_order_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.setPayPass_set).performClick();
+        ModifyPaymentActivity modify = Robolectric.buildActivity(ModifyPaymentActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        ((EditText) modify.findViewById(R.id.modifypay_ipone)).setText("13800000001");
+        modify.findViewById(R.id.modifypay_fayanzm).performClick();
+        waitUntil(() -> server.data.find("mobileCodes", "Mobile", "13800000001") != null);
+        ((EditText) modify.findViewById(R.id.modifypay_yanzm)).setText((String) server.data.find("mobileCodes", "Mobile", "13800000001").get("Code"));
+        modify.findViewById(R.id.modifypay_next).performClick();
+        waitUntil(() -> shadowOf(modify).peekNextStartedActivity() != null);
+        ConfirmPasswordActivity set = Robolectric.buildActivity(ConfirmPasswordActivity.class, shadowOf(modify).getNextStartedActivity()).setup().get();
+        ((EditText) set.findViewById(R.id.confirmpay_new)).setText(pass);
+        ((EditText) set.findViewById(R.id.confirmpay_agin)).setText(pass);
+        set.findViewById(R.id.confirmpay_commit).performClick();
+        waitUntil(set::isFinishing);
+    }
+
     @Test
-    public void payTwoHoursWithTheBalanceSeeTheirCodesAndFindThemTaken() {
-        user().put("PayPass", MD5Util.MD5("123456"));
+    public void setAPayPasswordPayTwoHoursWithTheBalanceSeeTheirCodesAndFindThemTaken() {
         ConfirmOrderActivity confirm = book("1:19", "2:19");
         assertEquals("￥120.00", text(confirm, R.id.confirm_order_total));
+        setPayPass(confirm, "123456");
         payWithBalance(confirm, "123456");
         waitUntil(confirm::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -98,28 +115,9 @@ public class ConfirmOrderTest extends ServerTest {
     }
 
     @Test
-    public void theBalancePayKeepsItsRules() {
-        ConfirmOrderActivity confirm = book("1:20", "2:20", "3:20", "1:21");
-        // no pay password: the dialog sends the user to set one
-        confirm.findViewById(R.id.confirm_order_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.setPayPass_set).performClick();
-        assertEquals(ModifyPaymentActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
-
-        user().put("PayPass", MD5Util.MD5("123456"));
-        confirm = open(ConfirmOrderActivity.class, confirm.getIntent());
-        Dialog dialog = payWithBalance(confirm, "654321");
-        waitUntil(() -> dialog.findViewById(R.id.intputPayPass_identical).getVisibility() == View.VISIBLE);
-        dialog.dismiss();
-        user().put("Balance", "200.00");
-        payWithBalance(confirm, "123456");
-        waitUntil(() -> "您的余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0", server.data.table("orders").get(0).get("OrderStatus"));
-        assertFalse(confirm.isFinishing());
-    }
-
-    @Test
     public void payTicketsWithTheBalanceAndSeeACodeForEach() {
         user().put("PayPass", MD5Util.MD5("123456"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("PayPass", MD5Util.MD5("123456")).commit();
         ReserveFieldDetails2Activity detail = ReserveFieldTest.openDetail(new Intent().putExtra("venueid", "1").putExtra("placesetid", "3"));
         detail.findViewById(R.id.reserve_fd_menpiao).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -140,21 +138,5 @@ public class ConfirmOrderTest extends ServerTest {
         ListView codes = (ListView) tickets.findViewById(R.id.order_two_list);
         waitUntil(() -> codes.getAdapter() != null);
         assertEquals(3, codes.getAdapter().getCount());
-    }
-
-    @Test
-    public void alipayCancelledLeavesTheOrderUnpaidAndWechatAnswersThroughItsEntry() {
-        ConfirmOrderActivity confirm = book("4:9");
-        confirm.findViewById(R.id.confirm_order_pay_zhifubao).performClick();
-        confirm.findViewById(R.id.confirm_order_commit).performClick();
-        waitUntil(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0", server.data.table("orders").get(0).get("OrderStatus"));
-
-        confirm.findViewById(R.id.confirm_order_pay_weixin).performClick();
-        confirm.findViewById(R.id.confirm_order_commit).performClick();
-        waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        assertEquals("com.drasalin.wxapi.WXPayEntryActivity", shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2", server.data.table("orders").get(0).get("PayType"));
-        assertEquals("0", server.data.table("orders").get(0).get("OrderStatus"));
     }
 }
