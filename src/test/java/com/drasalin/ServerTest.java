@@ -2,14 +2,18 @@ package com.drasalin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drasalin.config.Configuration;
+import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -33,6 +37,16 @@ public abstract class ServerTest {
     public void stopServer() {
         System.clearProperty(Configuration.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /** The login screen the app started (its intent), where the seeded user logs in; returned once it has finished. */
+    public static LoginActivity logInOnTheScreen(Intent intent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((TextView) login.findViewById(R.id.login_iponeedit)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.login_pasedit)).setText("123456");
+        login.findViewById(R.id.login_commit).performClick();
+        waitUntil(login::isFinishing);
+        return login;
     }
 
     /** Runs the main looper until the condition holds (the answers of loopj arrive there). */

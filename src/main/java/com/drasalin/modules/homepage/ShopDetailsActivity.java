@@ -439,15 +439,18 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.shop_details_collect:
             case R.id.shop_details_buy:
-                if (TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this)) && v.getId() == R.id.shop_details_collect) {
-                    CusomizeDialog.CollectionIfLogin(this, dismiss, login, true, getWindowManager());
-                } else if (TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this))) {
+                boolean loggedIn = !TextUtils.isEmpty(SharedPreferencesUtils.getUserId(this));
+                if (v.getId() == R.id.shop_details_collect) {
+                    if (loggedIn) {
+                        collect();
+                    } else {
+                        CusomizeDialog.CollectionIfLogin(this, dismiss, login, true, getWindowManager());
+                    }
+                } else if (loggedIn) {
+                    buy();
+                } else {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                     startActivityForResult(new Intent(this, LoginActivity.class), LOGIN);
-                } else if (v.getId() == R.id.shop_details_collect) {
-                    collect();
-                } else {
-                    buy();
                 }
                 break;
         }

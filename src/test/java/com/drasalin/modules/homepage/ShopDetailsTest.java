@@ -95,12 +95,7 @@ public class ShopDetailsTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.if_login_ok).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((TextView) screen.findViewById(R.id.login_iponeedit)).setText("13800000001");
-        ((TextView) screen.findViewById(R.id.login_pasedit)).setText("123456");
-        screen.findViewById(R.id.login_commit).performClick();
-        waitUntil(screen::isFinishing);
-        shadowOf(activity).receiveResult(login, shadowOf(screen).getResultCode(), null);
+        shadowOf(activity).receiveResult(login, shadowOf(logInOnTheScreen(login)).getResultCode(), null);
         waitUntil(() -> "已收藏".equals(text(activity, R.id.shop_details_collect)));
 
         activity.findViewById(R.id.shop_details_collect).performClick();

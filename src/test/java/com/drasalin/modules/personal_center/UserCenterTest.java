@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.drasalin.R;
 import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.motion.ReleaseActivity;
-import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.stub.Data;
 
 import org.junit.Test;
@@ -48,11 +47,7 @@ public class UserCenterTest extends CenterTest {
         activity.findViewById(R.id.main_tab_user).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_home).getVisibility());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        ((TextView) login.findViewById(R.id.login_iponeedit)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.login_pasedit)).setText("123456");
-        login.findViewById(R.id.login_commit).performClick();
-        waitUntil(login::isFinishing);
+        logInOnTheScreen(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.main_tab_user).performClick();
         waitUntil(() -> activity.findViewById(R.id.user_name) != null);
