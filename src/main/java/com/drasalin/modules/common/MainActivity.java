@@ -124,12 +124,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** SettingActivity (started by the personal centre with request code 2) answers RESULT_OK on log out. */
+    /** SettingActivity (started by the personal centre with request code 2) answers RESULT_OK on log out; 首页 shows then. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == RESULT_OK) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_user, new UserCenterFragment()).commit();
+            selectTab(0);
         }
     }
 

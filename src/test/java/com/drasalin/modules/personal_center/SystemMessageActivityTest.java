@@ -64,6 +64,7 @@ public class SystemMessageActivityTest extends CenterTest {
         assertEquals(2, server.data.table("messages").size());
 
         TextView edit = (TextView) activity.findViewById(R.id.title_4_cancel);
+        int headerColour = edit.getCurrentTextColor();
         edit.performClick();
         assertEquals("完成", edit.getText().toString());
         ((CheckBox) activity.findViewById(R.id.system_check)).performClick();
@@ -71,6 +72,7 @@ public class SystemMessageActivityTest extends CenterTest {
         waitUntil(() -> server.data.table("messages").isEmpty());
         waitUntil(() -> activity.findViewById(R.id.my_msg_errorview).getVisibility() == View.VISIBLE);
         assertEquals("删除", edit.getText().toString());
+        assertEquals(headerColour, edit.getCurrentTextColor());
     }
 
     @Test

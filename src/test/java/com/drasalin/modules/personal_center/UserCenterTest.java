@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.drasalin.R;
 import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.motion.ReleaseActivity;
+import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.stub.Data;
 
 import org.junit.Test;
@@ -112,7 +113,7 @@ public class UserCenterTest extends CenterTest {
     }
 
     @Test
-    public void logOutReachesTheStartAndTheTabShowsNoUser() {
+    public void logOutShowsTheHomeTabAndMyTabAsksForALogin() {
         login("1", "小明");
         MainActivity activity = open();
         waitUntil(() -> "500.00元".equals(text(activity, R.id.user_monery)));
@@ -122,9 +123,10 @@ public class UserCenterTest extends CenterTest {
         settings.findViewById(R.id.setting_commit).performClick();
         shadowOf(activity).receiveResult(setting, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("", text(activity, R.id.user_name));
-        assertEquals("", text(activity, R.id.user_number));
-        assertEquals("0.00元", text(activity, R.id.user_monery));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_user).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_home).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_user).getVisibility());
+        activity.findViewById(R.id.main_tab_user).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
