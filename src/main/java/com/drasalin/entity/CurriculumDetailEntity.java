@@ -322,7 +322,7 @@ public class CurriculumDetailEntity {
         public String toString() {
             return "SubListBean{" +
                     "courseCollectionID='" + courseCollectionID + '\'' +
-                    "isCollect='" + isCollect + '\'' +
+                    ", isCollect='" + isCollect + '\'' +
                     ", ParentID='" + ParentID + '\'' +
                     ", Status='" + Status + '\'' +
                     ", SubjectIntroImag='" + SubjectIntroImag + '\'' +

@@ -88,6 +88,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			finish();
 			break;
 		default:
+			Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
+			finish();
 			break;
 		}
 	}

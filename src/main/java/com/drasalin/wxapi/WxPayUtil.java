@@ -36,7 +36,7 @@ public class WxPayUtil {
     }
     
     private CustomProgressDialog customProgressDialog;
-    private static Context mcontext = null;
+    private Context mcontext = null;
     
     
     //初始化微信支付
@@ -53,12 +53,14 @@ public class WxPayUtil {
     
 	public WxPayUtil(Activity activity, int payCategroy){
 		this.activity = activity;
+        this.mcontext = activity;
         this.payCategroy = payCategroy;
         this.wxApi = WXAPIFactory.createWXAPI(activity, AppID);
 	}
 	
 	public WxPayUtil(Activity activity){
 		this.activity = activity;
+        this.mcontext = activity;
         this.wxApi = WXAPIFactory.createWXAPI(activity, AppID);
 	}
 	
@@ -101,7 +103,7 @@ public class WxPayUtil {
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 					String rawJsonData, PrepayidVO errorResponse) {
 								Log.d(TAG, "获取prepayID 失败 statusCode:" + statusCode + "  rawJsonData:" + rawJsonData);
-								Toast.makeText(activity, "获取预付订单出错", Toast.LENGTH_SHORT).show();
+								Toast.makeText(mcontext, "获取预付订单出错", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -109,7 +111,7 @@ public class WxPayUtil {
 	//调起微信支付的方法
 	public void sendPayReq(PrepayidVO  prepayidVO) {
 		if (TextUtils.isEmpty(prepayidVO.prepayid)) {
-			Toast.makeText(activity, "获取订单支付信息出错", Toast.LENGTH_SHORT).show();
+			Toast.makeText(mcontext, "获取订单支付信息出错", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.drasalin.ServerTest;
 import com.drasalin.base.AppAplication;
 import com.drasalin.modules.personal_center.OrderDetailsTwoActivity;
+import com.drasalin.stub.StubServer;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -74,5 +76,22 @@ public class WXPayEntryTest {
         assertTrue(paying.isFinishing());
         assertTrue(entry.isFinishing());
         assertEquals(null, app.orderActivity);
+    }
+
+    @Test
+    public void aFailedPrepayRequestIsToldOnThePayingScreen() throws Exception {
+        StubServer server = new StubServer();
+        String noPrepay = server.start() + "/wxpay/none.html";
+        try {
+            Activity paying = Robolectric.buildActivity(Activity.class).setup().get();
+            for (WxPayUtil util : new WxPayUtil[] {new WxPayUtil(paying), WxPayUtil.getInstance(paying)}) {
+                ShadowToast.reset();
+                util.wxPay(noPrepay);
+                ServerTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
+                assertEquals("获取预付订单出错", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            server.stop();
+        }
     }
 }

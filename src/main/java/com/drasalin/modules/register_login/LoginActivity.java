@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         TextView loginForgetpas = (TextView) findViewById(R.id.login_forgetpas);
         TextView loginRegister = (TextView) findViewById(R.id.login_register);
 
-        loginPasedit.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
 
             boolean valid;
 
@@ -117,7 +117,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     loginCommit.setTextColor(getResources().getColor(R.color.lightgray_6));
                 }
             }
-        });
+        };
+        loginPasedit.addTextChangedListener(watcher);
+        loginIponeedit.addTextChangedListener(watcher);
 
         titleName.setText("登录");
 
@@ -208,7 +210,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("action", "userApp");
         params.put("userid", SharedPreferencesUtils.getUserId(this));
 
-        String url = "http://sportsapp.example/bbs/bbsapi.html";
+        String url = "https://sportsapp.example/bbs/bbsapi.html";
         Mlog.d(TAG, url + "?"  + params.toString());
 
         AsyncHttp.get(url, params, new BaseJsonHttpResponseHandler<UserMsgEntity>() {

@@ -81,8 +81,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		RequestParams params = new RequestParams();
 		HttpUtils.initRequestParams(params);
 		params.put("action", "get_mobilecode");
-		params.put("Mobile", modifyIpone.getText().toString());
-		String url = "http://user.sportsapp.example/verify/api.html";
+		params.put("Mobile", modifyIpone.getText().toString().trim());
+		String url = "https://user.sportsapp.example/verify/api.html";
 		Mlog.d(TAG, url+"?"+params.toString());
 		AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
 			@Override
@@ -131,7 +131,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 			String userId = sharedPreferences.getString("UserID", null);
 			params.put("userId", userId);
 		}
-		String url = "http://user.sportsapp.example/user/userApi.html";
+		String url = "https://user.sportsapp.example/user/userApi.html";
 		Mlog.d(TAG, url+"?"+params.toString());
 		AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
 			private CustomProgressDialog Dialog;

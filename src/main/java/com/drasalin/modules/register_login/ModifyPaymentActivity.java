@@ -83,8 +83,8 @@ public class ModifyPaymentActivity extends BaseActivity implements View.OnClickL
 		RequestParams params = new RequestParams();
 		HttpUtils.initRequestParams(params);
 		params.put("action", "get_mobilecode");
-		params.put("Mobile", modifypayIpone.getText().toString());
-		String url = "http://user.sportsapp.example/verify/api.html";
+		params.put("Mobile", modifypayIpone.getText().toString().trim());
+		String url = "https://user.sportsapp.example/verify/api.html";
 		Mlog.d(TAG, url+"?"+params.toString());
 		AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
 			@Override
@@ -132,7 +132,7 @@ public class ModifyPaymentActivity extends BaseActivity implements View.OnClickL
 		String mobile = sharedPreferences.getString("Mobile", null);
 		params.put("oldUserName", mobile);
 		params.put("verifycode", modifypayYanzm.getText().toString());
-		String url = "http://user.sportsapp.example/user/userApi.html";
+		String url = "https://user.sportsapp.example/user/userApi.html";
 		Mlog.d(TAG, url+"?"+params.toString());
 		AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
 			private CustomProgressDialog Dialog;

@@ -69,8 +69,8 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		RequestParams params = new RequestParams();
 		HttpUtils.initRequestParams(params);
 		params.put("action", "get_mobilecode");
-		params.put("Mobile", modifyPhIpone.getText().toString());
-		String url = "http://user.sportsapp.example/verify/api.html";
+		params.put("Mobile", modifyPhIpone.getText().toString().trim());
+		String url = "https://user.sportsapp.example/verify/api.html";
 		Mlog.d(TAG, url+"?"+params.toString());
 		AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
 			@Override
@@ -118,7 +118,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		String mobile = sharedPreferences.getString("Mobile", null);
 		params.put("oldUserName", mobile);
 		params.put("verifycode", modifyPhYanzm.getText().toString());
-		String url = "http://user.sportsapp.example/user/userApi.html";
+		String url = "https://user.sportsapp.example/user/userApi.html";
 		// params carry the login password, so only the url is logged
 		Mlog.d(TAG, url);
 		AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {

@@ -67,9 +67,9 @@ public class NewPhoneNumberActivity extends BaseActivity implements View.OnClick
         //请求接口
         params.put("action", "get_mobilecode");
         //手机号码
-        params.put("Mobile", newPhoneIpone.getText().toString());
+        params.put("Mobile", newPhoneIpone.getText().toString().trim());
 
-        String url = "http://user.app.example/verify/api.html";
+        String url = "https://user.app.example/verify/api.html";
         Mlog.d(TAG, url + "?" + params.toString());
 
         AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
@@ -125,7 +125,7 @@ public class NewPhoneNumberActivity extends BaseActivity implements View.OnClick
             //短信验证码
             params.put("verifycode", newPhoneYanzm.getText().toString());
 
-            String url = "http://user.app.example/user/userApi.html";
+            String url = "https://user.app.example/user/userApi.html";
             Mlog.d(TAG, url + "?" + params.toString());
 
             AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<UserEntity>() {

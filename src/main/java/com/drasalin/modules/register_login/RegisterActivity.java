@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("Mobile", registerIponeedit.getText().toString());
         params.put("verifytype", "register");
 
-        String url = "http://user.app.example/verify/api.html";
+        String url = "https://user.app.example/verify/api.html";
         Mlog.d(TAG, url + "?" + params.toString());
 
         AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             //验证码
             params.put("verifycode", registerYanzm.getText().toString());
 
-            String url = "http://user.app.example/user/userApi.html";
+            String url = "https://user.app.example/user/userApi.html";
             Mlog.d(TAG, url);
 
             AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         //用户密码
         params.put("userpass", registerPassword.getText().toString());
 
-        String url = "http://user.app.example/user/userApi.html";
+        String url = "https://user.app.example/user/userApi.html";
         Mlog.d(TAG, url);
 
         AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<UserEntity>() {
@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         //用户ID
         params.put("userid", SharedPreferencesUtils.getUserId(this));
 
-        String url = "http://app.example/bbs/userApp.html";
+        String url = "https://app.example/bbs/userApp.html";
         Mlog.d(TAG, url + "?" + params.toString());
 
         AsyncHttp.get(url, params, new BaseJsonHttpResponseHandler<UserMsgEntity>() {

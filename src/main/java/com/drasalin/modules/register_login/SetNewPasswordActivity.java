@@ -57,9 +57,9 @@ public class SetNewPasswordActivity extends BaseActivity implements View.OnClick
         params.put("username",username);
         params.put("userPass",setNewPassword.getText().toString());
         params.put("userpassconfirm",setNewAgin.getText().toString());
-        final String url = "http://user.service.example/user/userApi.html";
+        final String url = "https://user.service.example/user/userApi.html";
         Mlog.d(TAG, url);
-        AsyncHttp.get(url, params, new BaseJsonHttpResponseHandler<UserEntity>() {
+        AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<UserEntity>() {
             CustomProgressDialog dialog;
 
             @Override
