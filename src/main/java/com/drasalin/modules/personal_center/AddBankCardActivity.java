@@ -121,7 +121,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		params.put("cartNo", cartNo);
 		params.put("cartName", cartName);
 		
-		String url = "http://app-host.example/calance/userAddCartApp.html";
+		String url = "https://app-host.example/calance/userAddCartApp.html";
 		AsyncHttp.post(url, params , new BaseJsonHttpResponseHandler<BaseMsgEntity>(){
 
 			@Override
@@ -137,6 +137,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 					Toast.makeText(AddBankCardActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
 					
 					finish();
+				} else {
+					HttpUtils.faildToast(response != null ? response.getMsg() : null, AddBankCardActivity.this);
 				}
 			}
 

@@ -220,6 +220,8 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
                         intent.putExtra("bankName", cardName);
                         startActivity(intent);
                         finish();
+                    } else {
+                        HttpUtils.faildToast(response.getMsg(), BalanceCashWithdrawalActivity.this);
                     }
                 }
             }
@@ -265,7 +267,13 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
                 if (withdrawalMoney.getText().toString().equals("")) {
                     Toast.makeText(this, "提取的金额不可为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    float now = Float.parseFloat(withdrawalMoney.getText().toString());
+                    float now;
+                    try {
+                        now = Float.parseFloat(withdrawalMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (balance == 0) {
                         Toast.makeText(this, "您的余额不足", Toast.LENGTH_SHORT).show();
                     } else {

@@ -116,7 +116,7 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         params.put("userId", userId);
-        String url = "http://api.example/calance/findUserCartNoList.html";
+        String url = "https://api.example/calance/findUserCartNoList.html";
         AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BankListEntity>() {
             @Override
             public void onStart() {
@@ -175,7 +175,7 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
         HttpUtils.initRequestParams(params);
         params.put("userId", userid);
         params.put("userCartID", cardId);
-        String url = "http://api.example/calance/delUserCartApp.html";
+        String url = "https://api.example/calance/delUserCartApp.html";
         AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<BankListEntity>() {
             @Override
             public void onStart() {

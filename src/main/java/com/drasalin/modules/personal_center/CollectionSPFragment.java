@@ -135,6 +135,7 @@ public class CollectionSPFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseMsgEntity response) {
                 Mlog.d(MTAG, "bbsPublish success response:" + rawJsonResponse);
+                if (getActivity() == null) return;
                 if (response != null) {
                     if (response.getCode() == 1) {
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
@@ -155,6 +156,7 @@ public class CollectionSPFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseMsgEntity errorResponse) {
                 throwable.printStackTrace();
                 Mlog.d(MTAG, "bbsPublish failed response:" + errorResponse);
+                if (getActivity() == null) return;
                 HttpUtils.faildToast("删除失败", getActivity());
             }
 
@@ -195,6 +197,7 @@ public class CollectionSPFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, EquipCollectionEntity response) {
                 Mlog.d(MTAG, "getbbs onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
+                if (getActivity() == null) return;
                 if (response != null) {
                     if (response.getCode() == 1) {
                         if (isRefresh) {
@@ -208,6 +211,9 @@ public class CollectionSPFragment extends Fragment {
                             ptrlayout_2.setVisibility(View.GONE);
                             myCollectionErrorview.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        HttpUtils.faildToast(response.getMsg(), getActivity());
+                        ptrlayout_2.loadMoreComplete(false);
                     }
                 }
             }
@@ -216,7 +222,9 @@ public class CollectionSPFragment extends Fragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, EquipCollectionEntity errorResponse) {
                 throwable.printStackTrace();
                 Mlog.d(MTAG, "getbbs onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "获取约运动帖子列表失败", Toast.LENGTH_SHORT).show();
+                ptrlayout_2.loadMoreComplete(false);
             }
 
             @Override

@@ -139,6 +139,8 @@ public class DetailedActivity extends BaseActivity implements View.OnClickListen
                         info.clear();
                     }
                     setInfo(response);
+                } else {
+                    pcfLayout.loadMoreComplete(false);
                 }
             }
 
@@ -148,6 +150,7 @@ public class DetailedActivity extends BaseActivity implements View.OnClickListen
                 throwable.printStackTrace();
 
                 Toast.makeText(DetailedActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
+                pcfLayout.loadMoreComplete(false);
 
             }
 

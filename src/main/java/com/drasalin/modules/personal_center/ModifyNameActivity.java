@@ -71,7 +71,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
             params.put("nickName",modifyName.getText().toString().trim());
             params.put("userid",getSharedPreferences("user", Context.MODE_PRIVATE).getString("UserID",""));
 
-            String url = "http://user.app.example/user/userApi.html";
+            String url = "https://user.app.example/user/userApi.html";
 
             Mlog.d(TAG, url+"?"+params.toString());
             AsyncHttp.post(url, params, new BaseJsonHttpResponseHandler<UserEntity>() {

@@ -199,11 +199,13 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             params.put("orderStatus",classtype);//订单类型
         }
 
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<MyOrderListEntity>() {
+        AsyncHttp.post("https://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<MyOrderListEntity>() {
             @Override
             public void onStart() {
                 if(!isRefresh) {
                     //正常更新数据
+                    if(dialog!=null)
+                        dialog.cancel();
                     dialog = CustomProgressDialog.YdShow(MyOrderActivity.this, "", false, null);
                 }
                 super.onStart();
@@ -232,6 +234,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     }else if(!isLoadNextPage) {
                         errorLayout.setVisibility(View.VISIBLE);
                         orderPtrlayout.setVisibility(View.GONE);
+                    }else{
+                        orderPtrlayout.loadMoreComplete(false);
                     }
 
 
@@ -244,6 +248,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 Mlog.d(MTAG, "getNetInfo onFailure statusCode:" + statusCode,"  rawJsonData :",rawJsonData);
                 throwable.printStackTrace();
                 Toast.makeText(MyOrderActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
+                orderPtrlayout.loadMoreComplete(false);
             }
 
             @Override
@@ -276,7 +281,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         HttpUtils.initRequestParams(params);
         params.put("userid",userid);
         params.put("orderid",orderid);
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<OrderNoVerifyCodeEntity>() {
+        AsyncHttp.post("https://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<OrderNoVerifyCodeEntity>() {
 
             @Override
             public void onStart() {
@@ -332,7 +337,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         if(codenum>0){
             params.put("codenum",codenum);
         }
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<OrderCancelEntity>() {
+        AsyncHttp.post("https://sports-app.example/order/orderapi.html?", params, new BaseJsonHttpResponseHandler<OrderCancelEntity>() {
             @Override
             public void onStart() {
                 dialog = CustomProgressDialog.YdShow(MyOrderActivity.this, "", false, null);

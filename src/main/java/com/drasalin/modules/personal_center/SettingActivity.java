@@ -309,6 +309,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this,"获取图片出错，请重试",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case capturePic:
@@ -322,6 +323,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this,"获取图片出错，请重试",Toast.LENGTH_SHORT).show();
                     }
 
                     break;

@@ -157,6 +157,8 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                 Mlog.d(MTAG, "getInfo onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
                 if (response != null && response.getCode() == 1) {
                     if (response.getMessageList().size() == 0) {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
                         ptrlayout.setVisibility(View.GONE);
                         myMsgErrorview.setVisibility(View.VISIBLE);
                     } else{
@@ -333,6 +335,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                     title4Cancel.setTextColor(getResources().getColor(R.color.lightgray_6));
                     systemCheck.setVisibility(View.GONE);
                     title4Cancel.setText("删除");
+                    delList.clear();
                     for (int i = 0; i < list.size(); i++) {
                         list.get(i).isShow = false;
                         if (list.get(i).status) {

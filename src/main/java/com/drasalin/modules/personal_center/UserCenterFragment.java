@@ -80,7 +80,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         //对广播进行注册
         myReciver = new MyReciver();
         IntentFilter filter=new IntentFilter(CHANGE_ACTION);
-        // Registered on the host activity each time the view is created; onDestroy unregisters it.
+        // Registered on the host activity each time the view is created; onDestroyView unregisters it.
         getActivity().registerReceiver(myReciver,filter);
         //初始化组件
         initView(view);
@@ -176,7 +176,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UserMsgEntity response) {
                 Mlog.d(TAG, "other success response:" + rawJsonResponse);
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     // Any other code leaves the cached values and the displayed values unchanged.
                     if (response.getCode() == 1) {
                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -221,11 +221,11 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         if (myReciver != null) {
             getActivity().unregisterReceiver(myReciver);
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -12,10 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasalin.R;
+import com.drasalin.customizedview.CptrRefresh.PtrClassicFrameLayout;
 import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
 import com.drasalin.stub.Data;
+import com.drasalin.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -156,6 +158,32 @@ public class CollectionTest extends CenterTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         goods.findViewById(R.id.collection_error_btn).performClick();
         next(activity, MainActivity.class);
+    }
+
+    @Test
+    public void goodsThatFailToLoadEndTheLoadingAndARefusalSaysWhy() {
+        login("1", "小明");
+        for (int i = 0; i < 16; i++) {
+            collect("goodsCollections", "GoodsCollectionID", "GoodsID", "1");
+        }
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        activity.findViewById(R.id.collection_shangping).performClick();
+        waitUntil(() -> activity.getFragmentManager().findFragmentByTag("sp") != null);
+        ListView list = list(activity, "sp", R.id.collection_listview_2);
+        row(list, 14, R.id.content_2);
+        server.on("/collect/appCollect.html", "getGoods", request -> {
+            throw new java.io.IOException("the server is down");
+        });
+        list.setSelection(14);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        TextView footer = (TextView) list.getAdapter().getView(15, null, list);
+        waitUntil(() -> "没有更多了".equals(footer.getText().toString()));
+
+        server.on("/collect/appCollect.html", "getGoods", request -> StubServer.refuse("请稍后再试"));
+        ((PtrClassicFrameLayout) activity.getFragmentManager().findFragmentByTag("sp").getView()
+                .findViewById(R.id.ptrlayout_2)).autoRefresh();
+        waitUntil(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

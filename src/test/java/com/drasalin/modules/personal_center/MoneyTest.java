@@ -67,6 +67,18 @@ public class MoneyTest extends ServerTest {
         return server.data.insert("userCarts", "UserCartID", row);
     }
 
+    /** A money record of the seeded user. */
+    private void record(String transType, String payType, int money) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("UserID", "1");
+        row.put("TransType", transType);
+        row.put("PayType", payType);
+        row.put("Money", money + ".00");
+        row.put("MoneyRemark", "");
+        row.put("AddTime", "2026-12-01 10:00:00");
+        server.data.insert("moneyRecords", "RecordID", row);
+    }
+
     private List<Map<String, Object>> records(String transType) {
         return server.data.where("moneyRecords", row -> transType.equals(row.get("TransType")));
     }
@@ -196,6 +208,9 @@ public class MoneyTest extends ServerTest {
         assertEquals("添加到账银行卡", text(activity, R.id.withdrawal_bankcard));
         activity.findViewById(R.id.withdrawal_commit).performClick();
         assertEquals("提取的金额不可为空", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.withdrawal_money, ".");
+        activity.findViewById(R.id.withdrawal_commit).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.withdrawal_money, "500.01");
         activity.findViewById(R.id.withdrawal_commit).performClick();
         assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
@@ -290,14 +305,7 @@ public class MoneyTest extends ServerTest {
     @Test
     public void historyPagesTheRecordsTenAtATime() {
         for (int i = 1; i <= 12; i++) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("UserID", "1");
-            row.put("TransType", i == 12 ? "1" : "7");
-            row.put("PayType", i == 12 ? "1" : "3");
-            row.put("Money", i + ".00");
-            row.put("MoneyRemark", "");
-            row.put("AddTime", "2026-12-01 10:00:00");
-            server.data.insert("moneyRecords", "RecordID", row);
+            record(i == 12 ? "1" : "7", i == 12 ? "1" : "3", i);
         }
         DetailedActivity activity = Robolectric.buildActivity(DetailedActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.detailed_listview);
@@ -318,5 +326,22 @@ public class MoneyTest extends ServerTest {
 
         ((PtrClassicFrameLayout) activity.findViewById(R.id.detailed_ptrlayout)).autoRefresh();
         waitUntil(() -> list.getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void aFailedHistoryPageEndsTheLoading() {
+        for (int i = 1; i <= 12; i++) {
+            record("7", "3", i);
+        }
+        DetailedActivity activity = Robolectric.buildActivity(DetailedActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.detailed_listview);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        server.on("/calance/toMeCalanListApp.html", null, request -> {
+            throw new java.io.IOException("the server is down");
+        });
+        layOut(activity);
+        waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        TextView footer = (TextView) list.getAdapter().getView(10, null, list);
+        assertEquals("没有更多了", footer.getText().toString());
     }
 }

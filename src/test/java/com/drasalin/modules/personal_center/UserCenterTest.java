@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +14,18 @@ import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.motion.ReleaseActivity;
 import com.drasalin.modules.register_login.LoginActivity;
 import com.drasalin.stub.Data;
+import com.drasalin.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class UserCenterTest extends CenterTest {
 
@@ -65,6 +71,35 @@ public class UserCenterTest extends CenterTest {
         waitUntil(() -> "1个".equals(text(activity, R.id.user_order)));
         assertEquals("1条", text(activity, R.id.user_infonumber));
         assertEquals(1, activity.getSharedPreferences("user", 0).getInt("bbsCount", 0));
+    }
+
+    @Test
+    public void aViewMadeAgainListensOnceForInfoChange() {
+        login("1", "小明");
+        MainActivity activity = open();
+        Fragment center = activity.getSupportFragmentManager().findFragmentById(R.id.main_user);
+        activity.getSupportFragmentManager().beginTransaction().detach(center).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(center).commitNow();
+        long listening = shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction(UserCenterFragment.CHANGE_ACTION)).count();
+        assertEquals(1, listening);
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheScreenClosedIsDropped() {
+        login("1", "小明");
+        CountDownLatch held = new CountDownLatch(1);
+        server.on("/bbs/bbsapi.html", "userApp", request -> {
+            held.await(10, TimeUnit.SECONDS);
+            return StubServer.ok("");
+        });
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_user).performClick();
+        waitUntil(() -> controller.get().findViewById(R.id.user_name) != null);
+        controller.pause().stop().destroy();
+        held.countDown();
+        waitUntil(() -> ShadowLog.getLogsForTag(UserCenterFragment.TAG).stream()
+                .anyMatch(log -> log.msg.startsWith("other success")));
     }
 
     @Test
