@@ -240,6 +240,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 
 
+                }else{
+                    orderPtrlayout.loadMoreComplete(false);
                 }
             }
 

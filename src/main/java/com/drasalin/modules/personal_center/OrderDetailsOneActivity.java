@@ -69,7 +69,7 @@ public class OrderDetailsOneActivity extends BaseActivity implements View.OnClic
         params.put("action", "getplaceorderinfo");
         params.put("userid", SharedPreferencesUtils.getUserId(this));
         params.put("orderid", orderId);
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new JsonAnswer<ConfirmOrderEntity>(this, ConfirmOrderEntity.class, "获取订单详情失败") {
+        AsyncHttp.post("https://sports-app.example/order/orderapi.html?", params, new JsonAnswer<ConfirmOrderEntity>(this, ConfirmOrderEntity.class, "获取订单详情失败") {
             @Override
             public void done(ConfirmOrderEntity response) {
                 ConfirmOrderEntity.OrderModelBean order = response.getOrderModel();

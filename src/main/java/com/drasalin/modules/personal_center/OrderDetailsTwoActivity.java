@@ -58,7 +58,7 @@ public class OrderDetailsTwoActivity extends BaseActivity implements View.OnClic
         params.put("action", "getorderdetails");
         params.put("userid", SharedPreferencesUtils.getUserId(this));
         params.put("orderid", orderId);
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html?", params, new JsonAnswer<OrderDetailsTicketEntity>(this, OrderDetailsTicketEntity.class, "获取订单详情失败") {
+        AsyncHttp.post("https://sports-app.example/order/orderapi.html?", params, new JsonAnswer<OrderDetailsTicketEntity>(this, OrderDetailsTicketEntity.class, "获取订单详情失败") {
             @Override
             public void done(OrderDetailsTicketEntity response) {
                 orderTwoTitle.setText(response.getTitle());

@@ -125,7 +125,7 @@ public class OrderEvaluationActivity extends BaseActivity implements View.OnClic
                 e.printStackTrace();
             }
         }
-        AsyncHttp.post("http://sports-app.example/order/orderapi.html", params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
+        AsyncHttp.post("https://sports-app.example/order/orderapi.html", params, new BaseJsonHttpResponseHandler<BaseMsgEntity>() {
             @Override
             public void onStart() {
                 dialog = CustomProgressDialog.YdShow(OrderEvaluationActivity.this, "", false, null);
