@@ -170,6 +170,8 @@ public class ShopOrderTest extends ServerTest {
         waitUntil(confirm::isFinishing);
         assertEquals("140.00", user().get("Balance"));
 
+        server.data.table("orderCodes").get(1).put("OrderCodeStatus", "2");
+        server.data.table("orderCodes").get(2).put("OrderCodeStatus", "1");
         ShopOrderCurrDetailsActivity detail = Robolectric.buildActivity(ShopOrderCurrDetailsActivity.class,
                 shadowOf(confirm).getNextStartedActivity()).setup().get();
         ListView codes = (ListView) detail.findViewById(R.id.order_details_codes);
@@ -178,6 +180,14 @@ public class ShopOrderTest extends ServerTest {
         View row = codes.getAdapter().getView(0, null, codes);
         assertEquals(server.data.table("orderCodes").get(0).get("OrderCode"), text(row, R.id.order_shop_details_yanzm));
         assertEquals(View.GONE, row.findViewById(R.id.order_shop_details_yanzm_image).getVisibility());
+        // the cancelled code's row shows the image, and hides it again when reused for the others
+        View cancelled = codes.getAdapter().getView(1, null, codes);
+        assertEquals(View.VISIBLE, cancelled.findViewById(R.id.order_shop_details_yanzm_image).getVisibility());
+        for (int i : new int[]{0, 2}) {
+            row = codes.getAdapter().getView(i, codes.getAdapter().getView(1, cancelled, codes), codes);
+            assertEquals(server.data.table("orderCodes").get(i).get("OrderCode"), text(row, R.id.order_shop_details_yanzm));
+            assertEquals(View.GONE, row.findViewById(R.id.order_shop_details_yanzm_image).getVisibility());
+        }
     }
 
     @Test

@@ -52,7 +52,8 @@ public class OrderDetailAuthCodeAdapter extends BaseAdapter {
         if (v == null) {
             v = inflater.inflate(R.layout.order_shop_yzm_item, viewGroup, false);
             viewHolder.order_shop_details_yanzm_image = (ImageView) v.findViewById(R.id.order_shop_details_yanzm_image);
-            // Hidden when the row is first inflated. Only status 2 makes it visible.
+            // Hidden when the row is first inflated. Only status 2 makes it visible; statuses 0 and 1
+            // hide it again on a recycled row.
             viewHolder.order_shop_details_yanzm_image.setVisibility(View.GONE);
             viewHolder.order_shop_details_yanzm = (TextView) v.findViewById(R.id.order_shop_details_yanzm);
             v.setTag(viewHolder);
@@ -68,11 +69,12 @@ public class OrderDetailAuthCodeAdapter extends BaseAdapter {
             // A status that is not numeric, such as "a", makes parseInt throw
             // NumberFormatException.
             switch (Integer.parseInt(orderCodeStatus)) {
-                // Status 0 shows the code in red on textview_style_3.
+                // Status 0 shows the code in red on textview_style_3, without the image.
                 case 0:
                     viewHolder.order_shop_details_yanzm.setText(orderCode);
                     viewHolder.order_shop_details_yanzm.setTextColor(context.getResources().getColor(R.color.red_3));
                     viewHolder.order_shop_details_yanzm.setBackgroundResource(R.drawable.textview_style_3);
+                    viewHolder.order_shop_details_yanzm_image.setVisibility(View.GONE);
                     break;
                 // Statuses 1 and 2 both use gray text but different backgrounds. Status 2 also
                 // shows the image.
@@ -80,6 +82,7 @@ public class OrderDetailAuthCodeAdapter extends BaseAdapter {
                     viewHolder.order_shop_details_yanzm.setText(orderCode);
                     viewHolder.order_shop_details_yanzm.setTextColor(context.getResources().getColor(R.color.lightgray_2));
                     viewHolder.order_shop_details_yanzm.setBackgroundResource(R.drawable.textview_style_17);
+                    viewHolder.order_shop_details_yanzm_image.setVisibility(View.GONE);
                     break;
                 case 2:
                     viewHolder.order_shop_details_yanzm.setText(orderCode);

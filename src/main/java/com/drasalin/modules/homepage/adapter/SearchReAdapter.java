@@ -84,7 +84,10 @@ public class SearchReAdapter
         } else {
             holder.top.setVisibility(View.VISIBLE);
         }
-        if (groupPosition == 1) {
+        // Group 0 has no title, as a new header has none; a recycled holder may carry another's.
+        if (groupPosition == 0) {
+            holder.groupType.setText("");
+        } else if (groupPosition == 1) {
             holder.groupType.setText("课程");
         } else if (groupPosition == 2) {
             holder.groupType.setText("商品");
@@ -102,6 +105,10 @@ public class SearchReAdapter
         if (groupPosition == 3) {
             holder.searchChildWd.setVisibility(View.GONE);
             holder.searchChildYd.setVisibility(View.VISIBLE);
+            // Group 3 shows the time and address views, which a holder last bound in group 4
+            // would have hidden.
+            holder.searchChildTime.setVisibility(View.VISIBLE);
+            holder.searchChildYdAddress.setVisibility(View.VISIBLE);
         } else if (groupPosition == 4) {
             holder.searchChildWd.setVisibility(View.GONE);
             holder.searchChildYd.setVisibility(View.VISIBLE);
