@@ -25,6 +25,7 @@ import com.drasalin.modules.homepage.ConfirmShopOrderCurrActivty;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.homepage.ShopOrderCurrDetailsActivity;
 import com.drasalin.modules.homepage.ShopOrderDetailsActivity;
+import com.drasalin.modules.personal_center.adapter.OrderAdapter;
 import com.drasalin.modules.reserve_field.ConfirmOrderActivity;
 import com.drasalin.modules.reserve_field.ConfirmOrderTicketActivity;
 import com.drasalin.modules.reserve_field.ReserveFieldDetails2Activity;
@@ -37,8 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -184,17 +191,55 @@ public class MyOrderActivityTest extends ServerTest {
 
     @Test
     public void unpaidVenueOrderCountsDownItsPayTime() {
+        order("0", "0", 0).put("AddTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 5 * 60 * 1000)));
         order("0", "0", 0);
-        MyOrderActivity activity = open(1);
+        MyOrderActivity activity = open(2);
         View row = row(activity, 0);
+        // a row that showed the newer order, scrolled on to the older one
+        View recycled = list(activity).getAdapter().getView(1, row(activity, 0), list(activity));
         shadowOf(Looper.getMainLooper()).idle();
         String left = text(row, R.id.order_item_time);
         assertTrue(left, left.equals("剩余15:00") || left.equals("剩余14:59"));
+        left = text(recycled, R.id.order_item_time);
+        assertTrue(left, left.equals("剩余10:00") || left.startsWith("剩余09:5"));
         assertEquals(2, ((LinearLayout) row.findViewById(R.id.order_time_layout)).getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue(text(row, R.id.order_item_time).startsWith("剩余09:") || text(row, R.id.order_item_time).equals("剩余10:00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         assertEquals("已超时", text(row, R.id.order_item_time));
+        assertEquals("已超时", text(recycled, R.id.order_item_time));
+    }
+
+    private static MyOrderListEntity.DataBean unpaidVenueOrder(String payTime) {
+        MyOrderListEntity.DataBean order = new MyOrderListEntity.DataBean();
+        order.setOrderStatus("0");
+        order.setOrderClass("0");
+        order.setUserPaytime(payTime);
+        return order;
+    }
+
+    private static boolean tickerRuns() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof OrderAdapter.ShopThread);
+    }
+
+    @Test
+    public void thePayTimeTickerEndsWhenEveryUnpaidVenueOrderIsDueOrTheListIsDroppedAndStartsAgain() {
+        List<MyOrderListEntity.DataBean> orders = new ArrayList<>(Arrays.asList(
+                unpaidVenueOrder("1"), unpaidVenueOrder("2"), unpaidVenueOrder("")));
+        OrderAdapter adapter = new OrderAdapter(RuntimeEnvironment.getApplication(), orders);
+        adapter.start();
+        adapter.start();
+        waitUntil(() -> !tickerRuns());
+        assertEquals("-1", orders.get(0).getUserPaytime());
+        assertEquals("0", orders.get(1).getUserPaytime());
+        assertEquals("", orders.get(2).getUserPaytime());
+
+        orders.get(0).setUserPaytime("900");
+        adapter.start();
+        assertTrue(tickerRuns());
+        adapter.cancelAllTimers(); // as My orders does when it closes
+        waitUntil(() -> !tickerRuns());
     }
 
     @Test

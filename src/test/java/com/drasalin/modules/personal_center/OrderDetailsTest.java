@@ -1,6 +1,7 @@
 package com.drasalin.modules.personal_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -87,6 +88,11 @@ public class OrderDetailsTest extends ServerTest {
         View cancelled = codes.getAdapter().getView(2, null, codes);
         assertEquals("10000002", ((TextView) cancelled.findViewById(R.id.order_two_item)).getText().toString());
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.order_two_iamge).getVisibility());
+        // the cancelled code's row reused for the unused code, then for the used one
+        View unused = codes.getAdapter().getView(0, cancelled, codes);
+        assertEquals(R.drawable.textview_style_2, shadowOf(unused.findViewById(R.id.order_two_layout).getBackground()).getCreatedFromResId());
+        View used = codes.getAdapter().getView(1, codes.getAdapter().getView(2, unused, codes), codes);
+        assertEquals(View.INVISIBLE, used.findViewById(R.id.order_two_iamge).getVisibility());
     }
 
     @Test

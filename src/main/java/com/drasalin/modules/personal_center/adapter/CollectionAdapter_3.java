@@ -116,13 +116,17 @@ public class CollectionAdapter_3 extends BaseAdapter {
             }
         });
         // The avatar is requested only when a head path exists. The placeholder and error image
-        // are both head_default, so a failed load shows the default head.
+        // are both head_default, so a failed load shows the default head. Without a path the row
+        // shows the default head too, and a recycled row's load for its earlier item is cancelled.
         if (!TextUtils.isEmpty(bean.getUserHead())) {
             Picasso.with(context)
                     .load("http://user.app-host.example/" + bean.getUserHead())
                     .placeholder(R.mipmap.head_default)
                     .error(R.mipmap.head_default)
                     .into(holderView.collection3Icon);
+        } else {
+            Picasso.with(context).cancelRequest(holderView.collection3Icon);
+            holderView.collection3Icon.setImageResource(R.mipmap.head_default);
         }
         holderView.collection3Name.setText(bean.getNickName());
         holderView.collection3Title.setText(bean.getTitle());

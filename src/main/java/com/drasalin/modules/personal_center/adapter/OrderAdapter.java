@@ -43,14 +43,14 @@ public class OrderAdapter extends BaseAdapter {
     private HashMap<TextView, CountDownUtil> txMap = new HashMap<>();
     private View.OnClickListener listener;
     /**
-     * Ends the ShopThread loop. handleMessage sets it once every unpaid class "0" order reaches
-     * zero on the same tick.
+     * Ends the ShopThread loop. handleMessage sets it once every unpaid class "0" order has reached
+     * zero, and cancelAllTimers sets it when the list is dropped.
      */
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     /**
-     * Static, so one ShopThread is shared by all adapter instances.
+     * This adapter's ShopThread; start makes a new one when none is running.
      */
-    private static ShopThread myThread;
+    private ShopThread myThread;
 
     public OrderAdapter(Context context, List<MyOrderListEntity.DataBean> list) {
         this.context = context;
@@ -176,13 +176,18 @@ public class OrderAdapter extends BaseAdapter {
                         changciOrder(holder, entity);
                         holder.orderresidualTime.setVisibility(View.VISIBLE);
                         // Only unpaid class "0" orders get a countdown, and only when this label
-                        // has no timer yet and the pay time is not empty. The pay time is in
-                        // seconds, e.g. "900" gives 900000 ms counted down in 1000 ms ticks.
-                        if (txMap.get(holder.orderresidualTime) == null) {
+                        // has no timer yet or its timer counts another order (a recycled row),
+                        // and the pay time is not empty. The pay time is in seconds, e.g. "900"
+                        // gives 900000 ms counted down in 1000 ms ticks.
+                        if (txMap.get(holder.orderresidualTime) == null || holder.orderresidualTime.getTag() != entity) {
+                            if (txMap.containsKey(holder.orderresidualTime)) {
+                                txMap.remove(holder.orderresidualTime).cancel();
+                            }
                             if (!entity.getUserPaytime().equals("")){
                                 long time = Long.parseLong(entity.getUserPaytime()) * 1000;
                                 CountDownUtil cdu = new CountDownUtil(time, 1000, holder.orderresidualTime);
                                 txMap.put(holder.orderresidualTime, cdu);
+                                holder.orderresidualTime.setTag(entity);
                                 cdu.start();
                             }
 
@@ -394,11 +399,13 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Cancels every countdown and empties txMap, so later binds start fresh timers. An exception
-     * from one cancel is swallowed so the remaining timers still get cancelled.
+     * Cancels every countdown and empties txMap, so later binds start fresh timers, and ends the
+     * ShopThread. An exception from one cancel is swallowed so the remaining timers still get
+     * cancelled.
      */
     @SuppressWarnings("TryWithIdenticalCatches")
     public void cancelAllTimers() {
+        isExit = true;
 
         if (!txMap.isEmpty()) {//txMap为存放Map集合的键值对
             Set<Map.Entry<TextView, CountDownUtil>> s = txMap.entrySet();
@@ -452,10 +459,10 @@ public class OrderAdapter extends BaseAdapter {
             int sum = 0;
             for (int i = 0; i < list.size(); i++) {
                 MyOrderListEntity.DataBean entity = list.get(i);
-                if (entity.getOrderStatus().equals("0") && entity.getOrderClass().equals("0")) {
+                if (entity.getOrderStatus().equals("0") && entity.getOrderClass().equals("0") && !entity.getUserPaytime().equals("")) {
                     sum++;
                     int time = Integer.parseInt(entity.getUserPaytime()) - 1;
-                    if (time == 0) {
+                    if (time <= 0) {
                         num++;
                     }
                     entity.setUserPaytime(time + "");
@@ -470,14 +477,17 @@ public class OrderAdapter extends BaseAdapter {
     };
 
     /**
-     * Creates the shared thread only on the first call, and clears isExit before starting it.
+     * Creates a thread when none is running, and clears isExit before starting it; a running
+     * thread just goes on.
      */
     public void start() {
-        if (myThread == null) {
+        if (myThread == null || !myThread.isAlive()) {
             myThread = new ShopThread();
         }
         isExit = false;
-        myThread.start();
+        if (myThread.getState() == Thread.State.NEW) {
+            myThread.start();
+        }
     }
 
     /**

@@ -60,16 +60,18 @@ public class OrderDetailsTwoAdapter extends BaseAdapter {
         entity=list.get(position);
         holder.orderTwoItem.setText(entity.getOrderCode());
         // Status "1" and "2" both use grey text with different backgrounds, and "2" also shows the
-        // image. Any other status uses red text and hides the image, and it does not set the
-        // background.
+        // image. Any other status uses red text on the row's first background and hides the image.
+        // Each branch sets both, since a recycled row may have shown another status.
         if(entity.getOrderCodeStatus().equals("1")){
             holder.orderTwoLayout.setBackgroundResource(R.drawable.textview_style_2);
+            holder.orderTwoIamge.setVisibility(View.INVISIBLE);
             holder.orderTwoItem.setTextColor(context.getResources().getColor(R.color.lightgray_2));
         }else if(entity.getOrderCodeStatus().equals("2")){
             holder.orderTwoLayout.setBackgroundResource(R.drawable.textview_style_4);
             holder.orderTwoIamge.setVisibility(View.VISIBLE);
             holder.orderTwoItem.setTextColor(context.getResources().getColor(R.color.lightgray_2));
         }else{
+            holder.orderTwoLayout.setBackgroundResource(R.drawable.textview_style_2);
             holder.orderTwoIamge.setVisibility(View.INVISIBLE);
             holder.orderTwoItem.setTextColor(context.getResources().getColor(R.color.red_3));
         }
