@@ -851,7 +851,17 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		  dialog.textView1 = (TextView) findViewById(R.id.setOrderNum_sub);
 		  dialog.textView2 = (TextView) findViewById(R.id.setOrderNum_num);
 		  dialog.textView3 = (TextView) findViewById(R.id.setOrderNum_add);
-		  dialog.textView3 = (TextView) findViewById(R.id.setOrderNum_sure);
+		  dialog.textView4 = (TextView) findViewById(R.id.setOrderNum_sure);
+
+		  dialog.image1.setOnClickListener(this);
+		  dialog.textView1.setOnClickListener(this);
+		  dialog.textView3.setOnClickListener(this);
+		  dialog.textView4.setOnClickListener(this);
+
+		  mOnClickListener1 = onClickListener;
+		  mOnClickListener2 = onClickListener1;
+		  mOnClickListener3 = onClickListener2;
+		  mOnClickListener4 = onClickListener3;
 	}
 	
 	
@@ -1036,6 +1046,18 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 				break;
 			case R.id.user_icon_cancel:
 				mOnClickListener3.onClick(dialog, 1);
+				break;
+			case R.id.setOrderNum_cancel:
+				mOnClickListener1.onClick(dialog, 1);
+				break;
+			case R.id.setOrderNum_sub:
+				mOnClickListener2.onClick(dialog, 1);
+				break;
+			case R.id.setOrderNum_add:
+				mOnClickListener3.onClick(dialog, 1);
+				break;
+			case R.id.setOrderNum_sure:
+				mOnClickListener4.onClick(dialog, 1);
 				break;
 	             
 		}
