@@ -268,7 +268,12 @@ public class MotionFragment extends Fragment implements View.OnClickListener {
                         page++;
                     } else {
                         HttpUtils.faildToast("获取约运动帖子列表失败:" + response.getMsg(), getActivity());
+                        if (!isRefresh) {
+                            motionPtrlayout.loadMoreComplete(true);
+                        }
                     }
+                } else if (!isRefresh) {
+                    motionPtrlayout.loadMoreComplete(true);
                 }
             }
 
@@ -277,6 +282,9 @@ public class MotionFragment extends Fragment implements View.OnClickListener {
                 throwable.printStackTrace();
                 Mlog.d(MTAG, "getbbs onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
                 HttpUtils.faildToast("获取约运动帖子列表失败", getActivity());
+                if (!isRefresh) {
+                    motionPtrlayout.loadMoreComplete(true);
+                }
             }
 
             @Override
@@ -286,7 +294,8 @@ public class MotionFragment extends Fragment implements View.OnClickListener {
                     dialog.cancel();
                 }
                 // Only a pull or filter refresh closes the refresh header. Load-more is closed
-                // through loadMoreComplete in onSuccess.
+                // through loadMoreComplete in onSuccess, or in the failure branches, which leave
+                // load-more on so the same page can be asked again.
                 if(isRefresh){
                     motionPtrlayout.refreshComplete();
                 }
@@ -295,8 +304,8 @@ public class MotionFragment extends Fragment implements View.OnClickListener {
             @Override
             protected MotionEntity parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
                 Mlog.d(MTAG, "getbbs " + "rawJsonData :" + rawJsonData);
-                // An empty body or a failure parses to null, and onSuccess then does nothing for a
-                // null response: no toast and no page change.
+                // An empty body or a failure parses to null, and onSuccess then shows no toast and
+                // changes no page; a load-more is only ended.
                 return isFailure || TextUtils.isEmpty(rawJsonData) ? null : JsonParser.json2object(rawJsonData, MotionEntity.class);
             }
         });

@@ -173,8 +173,8 @@ public class MotionSearchActivity extends BaseActivity implements View.OnClickLi
         params.put("action", "getbbs");
         params.put("page", page);
         params.put("pagesize", pagesize);
-        String currVenueName = HttpUtils.getCurrentVenue() == null ? "" : HttpUtils.getCurrentVenue().getVenueName();
-        params.put("venueid", currVenueName);
+        String currVenueId = HttpUtils.getCurrentVenue() == null ? "" : HttpUtils.getCurrentVenue().getVenueID();
+        params.put("venueid", currVenueId);
         params.put("search", search);
         String url = "http://sports-app.example/bbs.html";
         Mlog.d(TAG, url + "?" + params.toString());
@@ -216,6 +216,8 @@ public class MotionSearchActivity extends BaseActivity implements View.OnClickLi
                     // or rejected request leaves it unchanged and the next load-more asks for the
                     // same page again.
                     page++;
+                } else if (!isRefresh) {
+                    ptrFrameLayout.loadMoreComplete(true);
                 }
             }
 
@@ -224,6 +226,9 @@ public class MotionSearchActivity extends BaseActivity implements View.OnClickLi
                 throwable.printStackTrace();
                 Mlog.d(TAG, "getbbs onFailure statusCode:" + statusCode, "  rawJsonData :", rawJsonData);
                 Toast.makeText(MotionSearchActivity.this, "获取约运动帖子列表失败", Toast.LENGTH_SHORT).show();
+                if (!isRefresh) {
+                    ptrFrameLayout.loadMoreComplete(true);
+                }
             }
 
             @Override
@@ -233,7 +238,7 @@ public class MotionSearchActivity extends BaseActivity implements View.OnClickLi
                     dialog.cancel();
                 }
                 // Only a refresh ends the refresh state. A load-more is ended by loadMoreComplete
-                // in onSuccess.
+                // in onSuccess; one that fails or is refused leaves load-more on for the same page.
                 if (isRefresh) {
                     ptrFrameLayout.refreshComplete();
                 }

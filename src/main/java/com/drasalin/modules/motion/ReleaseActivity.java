@@ -103,7 +103,16 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.release);
         type = getIntent().getIntExtra("type", 0);
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     private LinearLayout releaseBeforLayout, releaseAfterLayout, releaseLayoutType;

@@ -196,7 +196,6 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                bbsInfoEntity = null;
                 getInfo(true);
             }
         });
@@ -255,7 +254,7 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
                 Mlog.d(MTAG, "getbbsinfo onSuccess statusCode:" + statusCode, "  rawJsonResponse:", rawJsonResponse);
                 if (response != null) {
                     if (response.getCode() == 1) {
-                        if (bbsInfoEntity==null){
+                        if (bbsInfoEntity==null || isRefresh){
                             bbsInfoEntity = response;
                             //设置帖子内容
                             setHeaderInfo(bbsInfoEntity);
@@ -290,6 +289,9 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
                         HttpUtils.faildToast("获取帖子内容失败:" + response.getMsg(), ReleaseDetailsActivity.this);
                         ptrFrameLayout.loadMoreComplete(false);
                     }
+                } else {
+                    HttpUtils.faildToast("获取帖子内容失败", ReleaseDetailsActivity.this);
+                    ptrFrameLayout.loadMoreComplete(false);
                 }
             }
 

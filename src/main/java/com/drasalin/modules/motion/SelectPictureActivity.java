@@ -58,11 +58,20 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.select_picture);
 		// Defaults to single selection when the caller sets no flag.
 		isMultiSel = getIntent().getBooleanExtra(EXTRA_MULTI_SELECTION, false);
+		if (savedInstanceState != null) {
+			capturePath = savedInstanceState.getString("capturePath");
+		}
 		helper = AlbumHelper.getHelper();
 		// Must run before initView, which reads the bucket list from the helper.
 		helper.init(getApplicationContext());
 		initView();
 		setLisenter();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capturePath", capturePath);
 	}
 
 	private void initView() {
@@ -111,8 +120,8 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
 				dir.mkdirs();// 创建照片的存储目录
 			}
 			// The file is named by the current milliseconds, as "<millis>.jpg". The path is kept
-			// in a field because onActivityResult returns it rather than reading it from the
-			// result intent.
+			// in a field, and in the saved state, because onActivityResult returns it rather than
+			// reading it from the result intent.
 			capturePath=getSDPath()+"/"+System.currentTimeMillis()+".jpg";
 			getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(capturePath)));
 			getImageByCamera.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,1);

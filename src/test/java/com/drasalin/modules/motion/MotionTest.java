@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.drasalin.R;
 import com.drasalin.ServerTest;
+import com.drasalin.config.Configuration;
 import com.drasalin.customizedview.CptrRefresh.PtrClassicFrameLayout;
 import com.drasalin.entity.FieldEntity;
 import com.drasalin.entity.MotionEntity;
@@ -37,6 +38,7 @@ import com.drasalin.util.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -245,6 +247,47 @@ public class MotionTest extends ServerTest {
         assertEquals(View.GONE, search.findViewById(R.id.ptrlayout).getVisibility());
     }
 
+    /** Requests answer 404 while failing (the server has no such path), as a request that fails does. */
+    private void failRequests(boolean failing) {
+        System.setProperty(Configuration.SERVER_PROPERTY, server.url() + (failing ? "/down" : ""));
+    }
+
+    /** Scrolls the list to its end, where a load-more starts; a failed one waits for the next scroll. */
+    private void loadMoreFailsThenWorks(ListView list, View ptrlayout, int rowsAfter) {
+        int toasts = ShadowToast.shownToastCount();
+        failRequests(true);
+        list.setSelection(9);
+        layout(ptrlayout);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("获取约运动帖子列表失败", toast());
+        failRequests(false);
+        list.setSelection(9);
+        layout(ptrlayout);
+        waitUntil(() -> rows(list) == rowsAfter);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheCommunityOrTheSearchIsAskedAgain() {
+        for (int i = 1; i <= 12; i++) {
+            post("1", "羽毛球" + i, "来打球");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_motion).performClick();
+        idle();
+        ListView list = (ListView) main.findViewById(R.id.motion_listview);
+        waitUntil(() -> rows(list) == 10);
+        loadMoreFailsThenWorks(list, main.findViewById(R.id.motion_ptrlayout), 12);
+        assertEquals("羽毛球1", titleAt(list, 11));
+
+        MotionSearchActivity search = Robolectric.buildActivity(MotionSearchActivity.class).setup().get();
+        EditText edit = (EditText) search.findViewById(R.id.title_5_edit);
+        ListView found = (ListView) search.findViewById(R.id.motion_sear_list);
+        edit.setText("羽毛球");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(found) == 10);
+        loadMoreFailsThenWorks(found, search.findViewById(R.id.ptrlayout), 12);
+    }
+
     private ReleaseActivity meetUpScreen() {
         FieldEntity.DataBean[] fields = new FieldEntity.DataBean[2];
         for (int i = 0; i < 2; i++) {
@@ -321,6 +364,18 @@ public class MotionTest extends ServerTest {
         assertEquals("二号场", row.get("Address"));
         assertEquals(2, row.get("PostContentImgList").toString().split(",").length);
         assertEquals(2, server.data.table("uploads").size());
+    }
+
+    @Test
+    public void thePhotoTakenWhileTheScreenWasRecreatedIsAdded() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<ReleaseActivity> controller = Robolectric.buildActivity(ReleaseActivity.class).setup();
+        addPicture(controller.get(), R.id.release_dia_paizhao);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, ((RecyclerView) controller.get().findViewById(R.id.release_RecyclerView)).getAdapter().getItemCount());
     }
 
     private ReleaseDetailsActivity openPost(String postID) {

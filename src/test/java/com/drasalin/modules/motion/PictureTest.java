@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
@@ -136,6 +137,18 @@ public class PictureTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(albums).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(output.getPath(), shadowOf(albums).getResultIntent().getStringExtra("selectedImagePath"));
+    }
+
+    @Test
+    public void theCameraPathOutlivesTheScreenRecreatedMeanwhile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<SelectPictureActivity> albums = Robolectric.buildActivity(SelectPictureActivity.class).setup();
+        albums.get().findViewById(R.id.title_1_right).performClick();
+        Intent camera = shadowOf(albums.get()).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        albums.recreate();
+        shadowOf(albums.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(output.getPath(), shadowOf(albums.get()).getResultIntent().getStringExtra("selectedImagePath"));
     }
 
     @Test
