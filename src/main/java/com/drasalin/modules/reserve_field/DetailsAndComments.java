@@ -22,8 +22,8 @@ public class DetailsAndComments extends BaseActivity implements View.OnClickList
     private TextView title2Context2;
 
     /**
-     * Stays false until the comments tab has been tapped once and is never reset, so before that
-     * tapping the details tab does nothing.
+     * Stays false until the comments have been shown once (tab tapped or ChiocFragment) and is
+     * never reset, so before that tapping the details tab does nothing.
      */
     private boolean isChoic;
     private FrameLayout dAndCFrame;
@@ -84,13 +84,20 @@ public class DetailsAndComments extends BaseActivity implements View.OnClickList
      * 切换到用户评课Frangment
      */
     public void ChiocFragment() {
-        // Called from DetailsFrangment when its list is scrolled to the end the second time.
-        // replace removes whatever fragments are in the container and puts in a new
-        // CommentsFragment each call.
+        // Called from DetailsFrangment when its list is scrolled to the end the second time. It
+        // selects the comments tab as tapping it does: the details fragment is hidden, not
+        // removed, so the details tab can show it again.
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        commentsFragment = new CommentsFragment();
-        transaction.replace(R.id.d_and_c_frame, commentsFragment, "commentss");
+        isChoic = true;
+        title2Context1.setTextColor(getResources().getColor(R.color.balck));
+        title2Context2.setTextColor(getResources().getColor(R.color.yellow_3));
+        if (commentsFragment == null) {
+            commentsFragment = new CommentsFragment();
+            transaction.add(R.id.d_and_c_frame, commentsFragment, "comments");
+        }
+        transaction.show(commentsFragment);
+        transaction.hide(detailsFrangment);
         transaction.commit();
     }
 

@@ -154,8 +154,8 @@ public class FiedCommentsActivity extends BaseActivity implements View.OnClickLi
                     entity = fiedCommentsEntity;
                     // 向上取整，最后不满一页的数据也算一页
                     PageCount = (fiedCommentsEntity.getAllCount() + pageSize - 1) / pageSize;
-                    // Any page with no rows, a next page included, hides the list and shows the
-                    // empty-state text.
+                    // A first page with no rows hides the list and shows the empty-state text. A
+                    // next page with no rows keeps the comments already shown.
                     if (fiedCommentsEntity.getCommentList() != null && fiedCommentsEntity.getCommentList().size() > 0) {
                         // Appending relies on list and adapter having been set by the first page.
                         // The adapter holds the same list instance, so notifyDataSetChanged is
@@ -169,7 +169,7 @@ public class FiedCommentsActivity extends BaseActivity implements View.OnClickLi
                             adapter = new CommentsAdapter(FiedCommentsActivity.this, list, mCommPhotoPagerManager);
                             detailsList.setAdapter(adapter);
                         }
-                    } else {
+                    } else if (!isLoadNextPage) {
                         detailsList.setVisibility(View.GONE);
                         detailsZanwu.setVisibility(View.VISIBLE);
                     }

@@ -65,7 +65,7 @@ public class ReserveFieldDetailsActivity extends BaseActivity implements View.On
 
     private void initView() {
         // Only these three come from the content layout. Every other widget is looked up in an
-        // inflated view.
+        // inflated view; the list, with its header, then goes into the content layout's frame.
         reserveFdShoucang = (TextView) findViewById(R.id.reserve_fd_shoucang);
         reserveFdFengxiang = (TextView) findViewById(R.id.reserve_fd_fengxiang);
         reserveFdLiji = (TextView) findViewById(R.id.reserve_fd_liji);
@@ -79,8 +79,8 @@ public class ReserveFieldDetailsActivity extends BaseActivity implements View.On
         reserveFdTopListview = (ListView) topView.findViewById(R.id.reserve_fd_top_listview);
         reserveFdTopListview.setAdapter(new ReserveAdapter());
 
-        // These ids are resolved on headView, not the activity, since headView is not part of the
-        // content view and Activity.findViewById would not reach it.
+        // These ids are resolved on headView, not the activity, since headView is not yet part of
+        // the content view and Activity.findViewById would not reach it.
         reserveFdTopFrame = (FrameLayout) headView.findViewById(R.id.reserve_fd_top_frame);
         reserveFdTopBg = (ImageView) headView.findViewById(R.id.reserve_fd_top_bg);
         reserveFdTopBack = (ImageView) headView.findViewById(R.id.reserve_fd_top_back);
@@ -95,6 +95,7 @@ public class ReserveFieldDetailsActivity extends BaseActivity implements View.On
         reserveFdTopAll = (TextView) headView.findViewById(R.id.reserve_fd_top_all);
         reserveFdTopList = (RecyclerView) headView.findViewById(R.id.reserve_fd_top_list);
         reserveFdTopListview.addHeaderView(headView);
+        ((FrameLayout) findViewById(R.id.reserve_fd_content)).addView(topView);
 
 
     }

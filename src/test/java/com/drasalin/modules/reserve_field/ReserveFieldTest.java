@@ -138,9 +138,8 @@ public class ReserveFieldTest extends ServerTest {
         assertEquals("1", slots.getStringExtra("placesetid"));
     }
 
-    @Test
-    public void commentsComeTenAPageAndTheirPicturesOpenInThePager() {
-        for (int i = 0; i < 12; i++) {
+    private void addComments(int count) {
+        for (int i = 0; i < count; i++) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("OrderCommentID", String.valueOf(100 + i));
             row.put("OrderClass", "0");
@@ -152,11 +151,22 @@ public class ReserveFieldTest extends ServerTest {
             row.put("AddTime", "2026-02-01 10:00:00");
             server.data.table("orderComments").add(row);
         }
+    }
+
+    private static FiedCommentsActivity openComments() {
         ReserveFieldDetails2Activity.PlaceSetID = "1";
         FiedCommentsActivity activity = Robolectric.buildActivity(FiedCommentsActivity.class,
                 new Intent().putExtra("PlaceSetID", "1")).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.details_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        return activity;
+    }
+
+    @Test
+    public void commentsComeTenAPageAndTheirPicturesOpenInThePager() {
+        addComments(12);
+        FiedCommentsActivity activity = openComments();
+        ListView list = (ListView) activity.findViewById(R.id.details_list);
         layOut(list);
         activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitUntil(() -> list.getAdapter().getCount() == 14);
@@ -175,6 +185,23 @@ public class ReserveFieldTest extends ServerTest {
         activity.onBackPressed();
         assertEquals(View.GONE, pager.getVisibility());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aNextPageEmptiedMeanwhileKeepsTheCommentsShown() {
+        addComments(12);
+        FiedCommentsActivity activity = openComments();
+        ListView list = (ListView) activity.findViewById(R.id.details_list);
+        // four of the comments are deleted meanwhile: the ten left are all on the first page
+        server.data.table("orderComments").removeIf(row -> Integer.parseInt(row.get("OrderCommentID").toString()) >= 108);
+        layOut(list);
+        waitUntil(() -> {
+            activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            return "暂无更多数据".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.details_zanwu).getVisibility());
+        assertEquals(10, list.getAdapter().getCount());
     }
 
     @Test
@@ -284,13 +311,33 @@ public class ReserveFieldTest extends ServerTest {
     @Test
     public void theOlderVenueDetailOpensItsTabsAndTheSlots() {
         ReserveFieldDetailsActivity older = Robolectric.buildActivity(ReserveFieldDetailsActivity.class).setup().get();
+        layOut(older.getWindow().getDecorView());
+        // the venue's list with its header is on the screen, and its show-all and back controls work
+        assertTrue(older.findViewById(R.id.reserve_fd_top_listview).isShown());
+        older.findViewById(R.id.reserve_fd_top_all).performClick();
+        assertEquals(DetailsAndComments.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
         older.findViewById(R.id.reserve_fd_liji).performClick();
         assertEquals(FiedActivity.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
+        older.findViewById(R.id.reserve_fd_top_back).performClick();
+        assertTrue(older.isFinishing());
 
         DetailsAndComments tabs = Robolectric.buildActivity(DetailsAndComments.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View details = tabs.getFragmentManager().findFragmentByTag("details").getView();
-        assertEquals(1, ((ListView) details.findViewById(R.id.details_list)).getHeaderViewsCount());
+        DetailsFrangment detailsFragment = (DetailsFrangment) tabs.getFragmentManager().findFragmentByTag("details");
+        View details = detailsFragment.getView();
+        ListView detailsList = (ListView) details.findViewById(R.id.details_list);
+        assertEquals(1, detailsList.getHeaderViewsCount());
+        // the details list at its end a second time turns to the comments tab; the details tab turns back
+        layOut(tabs.getWindow().getDecorView());
+        detailsFragment.onScrollStateChanged(detailsList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        detailsFragment.onScrollStateChanged(detailsList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(tabs.getFragmentManager().findFragmentByTag("comments").isVisible());
+        assertEquals(tabs.getResources().getColor(R.color.yellow_3), ((TextView) tabs.findViewById(R.id.title_2_context2)).getCurrentTextColor());
+        tabs.findViewById(R.id.title_2_context1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(detailsFragment.isVisible());
+        assertTrue(tabs.getFragmentManager().findFragmentByTag("comments").isHidden());
         tabs.findViewById(R.id.title_2_context2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(tabs.getFragmentManager().findFragmentByTag("comments").isVisible());
