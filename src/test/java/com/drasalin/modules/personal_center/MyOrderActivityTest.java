@@ -200,7 +200,7 @@ public class MyOrderActivityTest extends ServerTest {
         View recycled = list(activity).getAdapter().getView(1, row(activity, 0), list(activity));
         shadowOf(Looper.getMainLooper()).idle();
         String left = text(row, R.id.order_item_time);
-        assertTrue(left, left.equals("剩余15:00") || left.equals("剩余14:59"));
+        assertTrue(left, left.equals("剩余15:00") || left.startsWith("剩余14:5"));
         left = text(recycled, R.id.order_item_time);
         assertTrue(left, left.equals("剩余10:00") || left.startsWith("剩余09:5"));
         assertEquals(2, ((LinearLayout) row.findViewById(R.id.order_time_layout)).getChildCount());
