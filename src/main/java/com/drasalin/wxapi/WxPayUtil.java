@@ -42,7 +42,6 @@ public class WxPayUtil {
     //初始化微信支付
     private IWXAPI wxApi;
     
-    private Activity activity;
     
     
     private WxPayUtil(Context context){
@@ -52,14 +51,12 @@ public class WxPayUtil {
     }
     
 	public WxPayUtil(Activity activity, int payCategroy){
-		this.activity = activity;
         this.mcontext = activity;
         this.payCategroy = payCategroy;
         this.wxApi = WXAPIFactory.createWXAPI(activity, AppID);
 	}
 	
 	public WxPayUtil(Activity activity){
-		this.activity = activity;
         this.mcontext = activity;
         this.wxApi = WXAPIFactory.createWXAPI(activity, AppID);
 	}

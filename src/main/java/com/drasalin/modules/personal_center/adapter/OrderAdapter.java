@@ -481,11 +481,9 @@ public class OrderAdapter extends BaseAdapter {
      * thread just goes on.
      */
     public void start() {
+        isExit = false;
         if (myThread == null || !myThread.isAlive()) {
             myThread = new ShopThread();
-        }
-        isExit = false;
-        if (myThread.getState() == Thread.State.NEW) {
             myThread.start();
         }
     }
