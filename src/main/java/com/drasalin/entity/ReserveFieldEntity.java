@@ -98,173 +98,171 @@ public class ReserveFieldEntity {
         private String VenueAuditStatus;
         private String SystemAuditStatus;
         private String UserID;
-        /**
-         * Each setter's tag parameter is simply the new value for the field named in the method.
-         */
+
         public String getParentID() {
             return ParentID;
         }
 
-        public void setParentID(String tag) {
-            this.ParentID = tag;
+        public void setParentID(String ParentID) {
+            this.ParentID = ParentID;
         }
         public String getPlaceID() {
             return PlaceID;
         }
 
-        public void setPlaceID(String tag) {
-            this.PlaceID = tag;
+        public void setPlaceID(String PlaceID) {
+            this.PlaceID = PlaceID;
         }
         public String getLimitTime() {
             return LimitTime;
         }
 
-        public void setLimitTime(String tag) {
-            this.LimitTime = tag;
+        public void setLimitTime(String LimitTime) {
+            this.LimitTime = LimitTime;
         }
 
         public String getEndTime() {
             return EndTime;
         }
 
-        public void setEndTime(String tag) {
-            this.EndTime = tag;
+        public void setEndTime(String EndTime) {
+            this.EndTime = EndTime;
         }
 
         public String getIsClose() {
             return IsClose;
         }
 
-        public void setIsClose(String tag) {
-            this.IsClose = tag;
+        public void setIsClose(String IsClose) {
+            this.IsClose = IsClose;
         }
 
         public String getBeginTime() {
             return BeginTime;
         }
 
-        public void setBeginTime(String tag) {
-            this.BeginTime = tag;
+        public void setBeginTime(String BeginTime) {
+            this.BeginTime = BeginTime;
         }
 
         public String getImageDetails() {
             return ImageDetails;
         }
 
-        public void setImageDetails(String tag) {
-            this.ImageDetails = tag;
+        public void setImageDetails(String ImageDetails) {
+            this.ImageDetails = ImageDetails;
         }
         public String getVenueAuditStatus() {
             return VenueAuditStatus;
         }
 
-        public void setVenueAuditStatus(String tag) {
-            this.VenueAuditStatus = tag;
+        public void setVenueAuditStatus(String VenueAuditStatus) {
+            this.VenueAuditStatus = VenueAuditStatus;
         }
         public String getAddTime() {
             return AddTime;
         }
 
-        public void setAddTime(String tag) {
-            this.AddTime = tag;
+        public void setAddTime(String AddTime) {
+            this.AddTime = AddTime;
         }
         public String getLimitNum() {
             return LimitNum;
         }
 
-        public void setLimitNum(String tag) {
-            this.LimitNum = tag;
+        public void setLimitNum(String LimitNum) {
+            this.LimitNum = LimitNum;
         }
         public String getImageList() {
             return ImageList;
         }
 
-        public void setImageList(String tag) {
-            this.ImageList = tag;
+        public void setImageList(String ImageList) {
+            this.ImageList = ImageList;
         }
         public String getPlaceName() {
             return PlaceName;
         }
 
-        public void setPlaceName(String tag) {
-            this.PlaceName = tag;
+        public void setPlaceName(String PlaceName) {
+            this.PlaceName = PlaceName;
         }
         public int getPlaceSetID() {
             return PlaceSetID;
         }
 
-        public void setPlaceSetID(int tag) {
-            this.PlaceSetID = tag;
+        public void setPlaceSetID(int PlaceSetID) {
+            this.PlaceSetID = PlaceSetID;
         }
         public String getValidity() {
             return Validity;
         }
 
-        public void setValidity(String tag) {
-            this.Validity = tag;
+        public void setValidity(String Validity) {
+            this.Validity = Validity;
         }
         public String getListpic() {
             return listpic;
         }
 
-        public void setListpic(String tag) {
-            this.listpic = tag;
+        public void setListpic(String listpic) {
+            this.listpic = listpic;
         }
         public String getPrice() {
             return Price;
         }
 
-        public void setPrice(String tag) {
-            this.Price = tag;
+        public void setPrice(String Price) {
+            this.Price = Price;
         }
         public String getSystemAuditStatus() {
             return SystemAuditStatus;
         }
 
-        public void setSystemAuditStatus(String tag) {
-            this.SystemAuditStatus = tag;
+        public void setSystemAuditStatus(String SystemAuditStatus) {
+            this.SystemAuditStatus = SystemAuditStatus;
         }
         public String getUserID() {
             return UserID;
         }
 
-        public void setUserID(String tag) {
-            this.UserID = tag;
+        public void setUserID(String UserID) {
+            this.UserID = UserID;
         }
         public String getPlaceNum() {
             return PlaceNum;
         }
 
-        public void setPlaceNum(String tag) {
-            this.PlaceNum = tag;
+        public void setPlaceNum(String PlaceNum) {
+            this.PlaceNum = PlaceNum;
         }
         public String getPlaceIntro() {
             return PlaceIntro;
         }
 
-        public void setPlaceIntro(String tag) {
-            this.PlaceIntro = tag;
+        public void setPlaceIntro(String PlaceIntro) {
+            this.PlaceIntro = PlaceIntro;
         }
         public int getVenueID() {
             return VenueID;
         }
 
-        public void setVenueID(int tag) {
-            this.VenueID = tag;
+        public void setVenueID(int VenueID) {
+            this.VenueID = VenueID;
         }
         public String getDetailpic() {
             return detailpic;
         }
 
-        public void setDetailpic(String tag) {
-            this.detailpic = tag;
+        public void setDetailpic(String detailpic) {
+            this.detailpic = detailpic;
         }
         public String getTicketPrice() {
             return TicketPrice;
         }
 
-        public void setTicketPrice(String tag) {
-            this.TicketPrice = tag;
+        public void setTicketPrice(String TicketPrice) {
+            this.TicketPrice = TicketPrice;
         }
 
     }
