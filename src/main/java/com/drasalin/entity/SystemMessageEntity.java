@@ -57,16 +57,16 @@ public class SystemMessageEntity {
             return orderclass;
         }
 
-        public void setOrderclass(String tag) {
-            this.orderclass = tag;
+        public void setOrderclass(String orderclass) {
+            this.orderclass = orderclass;
 
         }
         public String getOrderstatus() {
             return orderstatus;
         }
 
-        public void setOrderstatus(String tag) {
-            this.orderstatus = tag;
+        public void setOrderstatus(String orderstatus) {
+            this.orderstatus = orderstatus;
 
         }
 
