@@ -46,7 +46,7 @@ public class FiedDetailsActivity extends BaseActivity implements View.OnClickLis
     private String ChoiceAddress;
     private String PlaceIntro;
     private String imgStr;
-    private String[] getUrl;
+    private String[] urls;
     private String PlaceSetID;
     private String Text;
     private String ImageUrl;
@@ -91,12 +91,12 @@ public class FiedDetailsActivity extends BaseActivity implements View.OnClickLis
         detailsFrAddress.setText(ChoiceAddress);
         detailsFrContext.setText(PlaceIntro);
 
-        // A null or empty imgStr leaves getUrl null, and that null goes to the adapter. "a,b"
+        // A null or empty imgStr leaves urls null, and that null goes to the adapter. "a,b"
         // gives two URLs, and split drops trailing empties, so "a,b," also gives two.
         if (imgStr != null && imgStr.length() > 0) {
-            getUrl = imgStr.split(",");
+            urls = imgStr.split(",");
         }
-        adapter = new FieldDetailsRecycAdapter(this, getUrl);
+        adapter = new FieldDetailsRecycAdapter(this, urls);
         // The RecyclerView lays out nothing without a layout manager.
         detailsFrRecyc.setLayoutManager(new LinearLayoutManager(this));
         detailsFrRecyc.setAdapter(adapter);
