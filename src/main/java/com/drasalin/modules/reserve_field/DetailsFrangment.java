@@ -20,7 +20,7 @@ public class DetailsFrangment extends Fragment implements AbsListView.OnScrollLi
      * Counts how often the list comes to rest with its last row visible. It is never reset, so
      * every arrival after the first one switches screens.
      */
-    private int index;
+    private int endCount;
     private DetailsAndComments detailsAndComments;
     private View topView;
     private ListView detailsList;
@@ -71,10 +71,10 @@ public class DetailsFrangment extends Fragment implements AbsListView.OnScrollLi
         // getCount includes the header row, so this fires when the final adapter row is on screen.
         // With an empty adapter that is the header itself.
         if (scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
-            index++;
+            endCount++;
             // The first arrival at the end is ignored, so the user has to pull to the bottom a
             // second time before the screen switches.
-            if (index > 1) {
+            if (endCount > 1) {
                 // 使用宿主Activity切换到评价界面
                 if (detailsAndComments == null && getActivity() instanceof DetailsAndComments) {
                     detailsAndComments = (DetailsAndComments) getActivity();

@@ -29,7 +29,7 @@ public class FiedDetailsActivity extends BaseActivity implements View.OnClickLis
     /**
      * Counts arrivals at the end of the list, and the second one opens the comments screen.
      */
-    private int index;
+    private int endCount;
 
     private TextView dAndCFengxiang;
     private TextView dAndCLiji;
@@ -174,10 +174,10 @@ public class FiedDetailsActivity extends BaseActivity implements View.OnClickLis
         // getCount includes the header, so the check matches only when the last adapter row is
         // visible.
         if (scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
-            index++;
+            endCount++;
             // The first arrival at the end is ignored. The second opens the comments screen and
             // finishes this one, which ends the count.
-            if (index > 1) {
+            if (endCount > 1) {
                 intent = new Intent(FiedDetailsActivity.this, FiedCommentsActivity.class);
                 intent.putExtra("PlaceSetID", PlaceSetID);
                 intent.putExtra("Text", Text);
