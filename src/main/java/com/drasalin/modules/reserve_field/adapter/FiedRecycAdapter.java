@@ -27,8 +27,7 @@ public class FiedRecycAdapter extends RecyclerView.Adapter<FiedRecycAdapter.MyVi
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder=new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.fied_chioc_item,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.fied_chioc_item,parent,false));
     }
 
     @Override

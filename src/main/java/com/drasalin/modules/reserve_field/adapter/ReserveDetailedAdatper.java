@@ -36,8 +36,7 @@ public class ReserveDetailedAdatper extends RecyclerView.Adapter<ReserveDetailed
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder=new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.reserve_details_item,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.reserve_details_item,parent,false));
     }
 
     @Override

@@ -36,9 +36,8 @@ public class ReserveRecyclerAdapter  extends RecyclerView.Adapter<ReserveRecycle
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder=new MyViewHolder(LayoutInflater.from(context)
+        return new MyViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.reserve_recy_item,parent,false));
-        return holder;
     }
 
     @Override
