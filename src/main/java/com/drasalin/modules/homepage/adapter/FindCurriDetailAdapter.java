@@ -24,7 +24,6 @@ public class FindCurriDetailAdapter extends BaseAdapter {
 
     public FindCurriDetailAdapter(List<String> result, Context context) {
         datas = result;
-        inflater = this.inflater;
         inflater = LayoutInflater.from(context);
     }
 

@@ -25,7 +25,6 @@ public class OrderDetailAuthCodeAdapter extends BaseAdapter {
     public OrderDetailAuthCodeAdapter(List<CurriculumOrderDetailsEntity.CodeArrayBean> list, Context mContext) {
         datas = list;
         context = mContext;
-        inflater = this.inflater;
         inflater = LayoutInflater.from(context);
     }
 
