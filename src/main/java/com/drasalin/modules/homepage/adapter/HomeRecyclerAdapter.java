@@ -46,8 +46,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item, viewGroup, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item, viewGroup, false));
     }
 
     @Override
