@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import com.drasalin.R;
@@ -67,9 +68,8 @@ public class SearchReAdapter
         // These flags come from the library, because the holder extends
         // AbstractExpandableItemViewHolder.
         int groupStatu = holder.getExpandStateFlags();
-        // 0x80000000: expand state updated, 4: group expanded
-        if ((0x80000000 & groupStatu) != 0) {
-            if ((groupStatu & 4) != 0) {
+        if ((ExpandableItemConstants.STATE_FLAG_IS_UPDATED & groupStatu) != 0) {
+            if ((groupStatu & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0) {
                 // Expanded and collapsed groups get different right-hand drawables. Both branches
                 // set one, so a recycled holder never keeps the other state.
                 holder.groupType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.xiangshang, 0);
