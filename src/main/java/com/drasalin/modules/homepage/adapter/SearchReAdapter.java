@@ -114,7 +114,6 @@ public class SearchReAdapter
             holder.searchChildYd.setVisibility(View.VISIBLE);
             // Group 4 also hides the time and address views.
             holder.searchChildTime.setVisibility(View.GONE);
-            holder.searchChildTime.setVisibility(View.GONE);
             holder.searchChildYdAddress.setVisibility(View.GONE);
         } else {
             // Groups 0 to 2 show Wd and restore time and address, which a holder last bound in
