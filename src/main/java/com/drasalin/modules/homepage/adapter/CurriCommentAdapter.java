@@ -70,14 +70,14 @@ public class CurriCommentAdapter extends BaseAdapter {
         } else {
             viewHolder = (HolderView) convertView.getTag();
         }
-        CurriculumCommentListEntity.SCommentListBean curriculumListBean = datasCurriculum.get(i);
-        String sCommentImage = curriculumListBean.getCommentImage();
-        viewHolder.shopping_comments_name.setText(curriculumListBean.getUserName());
+        CurriculumCommentListEntity.SCommentListBean commentListBean = datasCurriculum.get(i);
+        String sCommentImage = commentListBean.getCommentImage();
+        viewHolder.shopping_comments_name.setText(commentListBean.getUserName());
         // Only the first 19 characters of addTime are shown. A shorter value throws. A value in
         // the form "yyyy-MM-dd HH:mm:ss" is exactly 19 characters, so anything after it is
         // dropped.
-        viewHolder.shopping_comments_time.setText(curriculumListBean.getAddTime().substring(0, 19));
-        String sCommentContent = curriculumListBean.getCommentContent();
+        viewHolder.shopping_comments_time.setText(commentListBean.getAddTime().substring(0, 19));
+        String sCommentContent = commentListBean.getCommentContent();
         // The literal text "null" counts as no content, the same as null and "". GONE frees the
         // row space.
         if (sCommentContent == null || "".equals(sCommentContent) || "null".equals(sCommentContent)) {
@@ -91,7 +91,7 @@ public class CurriCommentAdapter extends BaseAdapter {
 
 
         // A null user head puts the text "null" into the URL.
-        ImageLoader.getInstance().displayImage("http://user.shop.example/" + curriculumListBean.getUserHead(), viewHolder.shopping_comments_icon, AppAplication.setDefalutImage(R.mipmap.head_default));
+        ImageLoader.getInstance().displayImage("http://user.shop.example/" + commentListBean.getUserHead(), viewHolder.shopping_comments_icon, AppAplication.setDefalutImage(R.mipmap.head_default));
         //图片设置
         if (sCommentImage != null && !"".equals(sCommentImage)) {
 

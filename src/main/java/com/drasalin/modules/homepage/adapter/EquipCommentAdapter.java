@@ -70,13 +70,13 @@ public class EquipCommentAdapter extends BaseAdapter {
         } else {
             viewHolder = (HolderView) convertView.getTag();
         }
-        EquipmentCommentListEntity.SCommentListBean curriculumListBean = datas.get(i);
-        String sCommentImage = curriculumListBean.getCommentImage();
-        viewHolder.shopping_comments_name.setText(curriculumListBean.getUserName());
+        EquipmentCommentListEntity.SCommentListBean commentListBean = datas.get(i);
+        String sCommentImage = commentListBean.getCommentImage();
+        viewHolder.shopping_comments_name.setText(commentListBean.getUserName());
         // Only the first 19 characters of addTime are shown. A value shorter than 19 characters
         // throws.
-        viewHolder.shopping_comments_time.setText(curriculumListBean.getAddTime().substring(0, 19));
-        String sCommentContent = curriculumListBean.getCommentContent();
+        viewHolder.shopping_comments_time.setText(commentListBean.getAddTime().substring(0, 19));
+        String sCommentContent = commentListBean.getCommentContent();
         // Content that is null, "" or the literal text "null" hides the text view. GONE removes
         // its space from the row.
         if (sCommentContent == null || "".equals(sCommentContent) || "null".equals(sCommentContent)) {
@@ -90,7 +90,7 @@ public class EquipCommentAdapter extends BaseAdapter {
 
 
         // A null user head puts the text "null" into the URL.
-        ImageLoader.getInstance().displayImage("http://user.shop.example/" + curriculumListBean.getUserHead(), viewHolder.shopping_comments_icon, AppAplication.setDefalutImage(R.mipmap.head_default));
+        ImageLoader.getInstance().displayImage("http://user.shop.example/" + commentListBean.getUserHead(), viewHolder.shopping_comments_icon, AppAplication.setDefalutImage(R.mipmap.head_default));
         //图片设置
         if (sCommentImage == null || "".equals(sCommentImage)) {
             viewHolder.shop_comment_recycImg.setVisibility(View.GONE);
