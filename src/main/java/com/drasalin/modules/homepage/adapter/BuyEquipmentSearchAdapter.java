@@ -69,14 +69,14 @@ public class BuyEquipmentSearchAdapter extends BaseAdapter {
         } else {
             viewHolder = (HolderView) convertView.getTag();
         }
-        BuyEquipmentSearchEntity.ProductListBean productListBeans = list.get(i);
-        String image = productListBeans.getGoodsImage();
+        BuyEquipmentSearchEntity.ProductListBean productListBean = list.get(i);
+        String image = productListBean.getGoodsImage();
         // The goods image path is appended to a fixed host prefix. A null path puts the text
         // "null" into the URL.
         ImageLoader.getInstance().displayImage("http://shop.example/" + image, viewHolder.equipment_search_2_image, AppAplication.setDefalutImage(R.mipmap.moren));
-        viewHolder.equipment_search_2_name.setText(productListBeans.getGoodsName());
-        viewHolder.equipment_search_2_price.setText(productListBeans.getPrice());
-        String vName = productListBeans.getVName();
+        viewHolder.equipment_search_2_name.setText(productListBean.getGoodsName());
+        viewHolder.equipment_search_2_price.setText(productListBean.getPrice());
+        String vName = productListBean.getVName();
         // Both branches set visibility because rows are recycled. A row that last showed a vName
         // has to be hidden again when this item has none. INVISIBLE keeps the space, so the row
         // layout doesn't shift.
@@ -86,7 +86,7 @@ public class BuyEquipmentSearchAdapter extends BaseAdapter {
         } else {
             viewHolder.equipment_search_2_shangdian.setVisibility(View.INVISIBLE);
         }
-        String address = productListBeans.getAddress();
+        String address = productListBean.getAddress();
         // Follows the same rule as vName: a recycled row must be reset, and INVISIBLE keeps the
         // space.
         if (address != null && !"".equals(address) && address.length() != 0) {

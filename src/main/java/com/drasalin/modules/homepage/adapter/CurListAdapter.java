@@ -64,10 +64,10 @@ public class CurListAdapter extends BaseAdapter {
         } else {
             viewHolder = (HolderView) convertView.getTag();
         }
-        CurriculumListEntity.SubListBean subListBeans = list.get(i);
-        String image = subListBeans.getImage();
+        CurriculumListEntity.SubListBean subListBean = list.get(i);
+        String image = subListBean.getImage();
         ImageLoader.getInstance().displayImage("http://shop.example/" + image, viewHolder.curItemImage, AppAplication.setDefalutImage(R.mipmap.moren));
-        String title = subListBeans.getTitle();
+        String title = subListBean.getTitle();
         // Titles longer than 12 characters are cut to the first 12 plus "...". A 20-character
         // title shows as 15 characters. A null title throws here.
         if (title.length() > 12) {
@@ -76,10 +76,10 @@ public class CurListAdapter extends BaseAdapter {
         } else {
             viewHolder.curItemTitle.setText(title);
         }
-        viewHolder.curItemJiaoyu.setText(subListBeans.getTrainingName());
+        viewHolder.curItemJiaoyu.setText(subListBean.getTrainingName());
         // The trailing space is always appended. A null address shows as "null ".
-        viewHolder.curItemAddress.setText(subListBeans.getAddress() + " ");
-        String special = subListBeans.getSpecial();
+        viewHolder.curItemAddress.setText(subListBean.getAddress() + " ");
+        String special = subListBean.getSpecial();
         // Same cut at 14 characters. A 30-character special text shows as 17 characters. A null
         // value throws here.
         if (special.length() > 14) {

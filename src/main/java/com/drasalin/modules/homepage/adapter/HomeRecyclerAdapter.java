@@ -51,11 +51,11 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
-        HomeEntity.PlaceListBean listBeans = list.get(i);
+        HomeEntity.PlaceListBean listBean = list.get(i);
         // The logo path is appended to the fixed host prefix. Picasso loads it asynchronously into
         // this holder's image.
-        Picasso.with(context).load("http://52jiayundong.com/" + listBeans.getAppLogo()).into(myViewHolder.iamge);
-        myViewHolder.name.setText(listBeans.getPlaceName());
+        Picasso.with(context).load("http://52jiayundong.com/" + listBean.getAppLogo()).into(myViewHolder.iamge);
+        myViewHolder.name.setText(listBean.getPlaceName());
         // The listener is replaced on every bind, so a recycled holder reports the position it was
         // last bound to. setOnLisenter must have been called before any row is clicked.
         myViewHolder.layout.setOnClickListener(new View.OnClickListener() {
