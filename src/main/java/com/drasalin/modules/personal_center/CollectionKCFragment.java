@@ -23,7 +23,7 @@ import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.CurriCollectionEntity;
 import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_1;
+import com.drasalin.modules.personal_center.adapter.CollectionKCAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonParser;
@@ -43,7 +43,7 @@ public class CollectionKCFragment extends Fragment {
     private static final String MTAG = "CollectionKCFragment";
     private static final String URL = "http://app.example/collect/appCollect.html";
     private PtrClassicFrameLayout ptrlayout_1;
-    private CollectionAdapter_1 adapter_1;
+    private CollectionKCAdapter adapter_1;
     private int page = 1;
     private List<CurriCollectionEntity.CollectListBean> kcList = new ArrayList<>();
     private LinearLayout myCollectionErrorview;
@@ -61,9 +61,9 @@ public class CollectionKCFragment extends Fragment {
         ListView collectionListview1 = (ListView) view.findViewById(R.id.collection_listview_1);
         myCollectionErrorview = (LinearLayout) view.findViewById(R.id.my_collection_errorview);
         TextView collectionErrorBtn = (TextView) view.findViewById(R.id.collection_error_btn);
-        adapter_1 = new CollectionAdapter_1(getActivity());
+        adapter_1 = new CollectionKCAdapter(getActivity());
         collectionListview1.setAdapter(adapter_1);
-        adapter_1.setContentListener(new CollectionAdapter_1.OnContentListener() {
+        adapter_1.setContentListener(new CollectionKCAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 CurriCollectionEntity.CollectListBean entity = (CurriCollectionEntity.CollectListBean) adapter_1.getItem(position);
@@ -73,7 +73,7 @@ public class CollectionKCFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        adapter_1.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
+        adapter_1.setDeleteListerner(new CollectionKCAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteKC(position);

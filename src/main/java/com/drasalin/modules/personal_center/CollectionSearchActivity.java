@@ -15,7 +15,7 @@ import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.SearchCollectionEntity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_1;
+import com.drasalin.modules.personal_center.adapter.CollectionKCAdapter;
 import com.drasalin.modules.personal_center.adapter.CollectionAdapter_2;
 import com.drasalin.modules.personal_center.adapter.CollectionAdapter_3;
 import com.drasalin.util.AsyncHttp;
@@ -39,7 +39,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
     private static final String URL = "http://app.example/collect/appCollect.html";
     private EditText searchEdit;
     private TextView searchEmpty;
-    private CollectionAdapter_1 adapter_1;
+    private CollectionKCAdapter adapter_1;
     private CollectionAdapter_2 adapter_2;
     private CollectionAdapter_3 adapter_3;
     private SearchCollectionEntity result;
@@ -55,9 +55,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.collection_search_btn).setOnClickListener(this);
 
-        adapter_1 = new CollectionAdapter_1(this);
+        adapter_1 = new CollectionKCAdapter(this);
         ((ListView) findViewById(R.id.collection_search_kc)).setAdapter(adapter_1);
-        adapter_1.setContentListener(new CollectionAdapter_1.OnContentListener() {
+        adapter_1.setContentListener(new CollectionKCAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -66,7 +66,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_1.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
+        adapter_1.setDeleteListerner(new CollectionKCAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delCourse", result.getSubjectList().get(position).getCourseCollectionID());

@@ -20,11 +20,11 @@ import java.util.List;
  * Lists CurriCollectionEntity entries. The list stays null until update is called, and getCount
  * reports that as zero rows.
  */
-public class CollectionAdapter_1 extends BaseAdapter {
+public class CollectionKCAdapter extends BaseAdapter {
     private Context context;
     private List<CurriCollectionEntity.CollectListBean> list;
 
-    public CollectionAdapter_1(Context context) {
+    public CollectionKCAdapter(Context context) {
         this.context = context;
     }
 
