@@ -25,7 +25,7 @@ import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.EquipCollectionEntity;
 import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_2;
+import com.drasalin.modules.personal_center.adapter.CollectionSPAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonParser;
@@ -43,7 +43,7 @@ public class CollectionSPFragment extends Fragment {
     private PtrClassicFrameLayout ptrlayout_2;
 
     private int page = 1;
-    private CollectionAdapter_2 adapter_2;
+    private CollectionSPAdapter adapter_2;
 
     private ListView collectionListview2;
 
@@ -67,9 +67,9 @@ public class CollectionSPFragment extends Fragment {
         collectionListview2 = (ListView) view.findViewById(R.id.collection_listview_2);
         myCollectionErrorview = (LinearLayout) view.findViewById(R.id.my_collection_errorview);
         collectionErrorBtn = (TextView) view.findViewById(R.id.collection_error_btn);
-        adapter_2 = new CollectionAdapter_2(getActivity());
+        adapter_2 = new CollectionSPAdapter(getActivity());
         collectionListview2.setAdapter(adapter_2);
-        adapter_2.setContentListener(new CollectionAdapter_2.OnContentListener() {
+        adapter_2.setContentListener(new CollectionSPAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 EquipCollectionEntity.CollectListBean entity = (EquipCollectionEntity.CollectListBean) adapter_2.getItem(position);
@@ -78,7 +78,7 @@ public class CollectionSPFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        adapter_2.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
+        adapter_2.setDeleteListerner(new CollectionSPAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteSP(position);

@@ -16,7 +16,7 @@ import com.drasalin.entity.SearchCollectionEntity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
 import com.drasalin.modules.personal_center.adapter.CollectionKCAdapter;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_2;
+import com.drasalin.modules.personal_center.adapter.CollectionSPAdapter;
 import com.drasalin.modules.personal_center.adapter.CollectionAdapter_3;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
@@ -40,7 +40,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
     private EditText searchEdit;
     private TextView searchEmpty;
     private CollectionKCAdapter adapter_1;
-    private CollectionAdapter_2 adapter_2;
+    private CollectionSPAdapter adapter_2;
     private CollectionAdapter_3 adapter_3;
     private SearchCollectionEntity result;
     private String word;
@@ -72,9 +72,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 deleteFavourite("delCourse", result.getSubjectList().get(position).getCourseCollectionID());
             }
         });
-        adapter_2 = new CollectionAdapter_2(this);
+        adapter_2 = new CollectionSPAdapter(this);
         ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(adapter_2);
-        adapter_2.setContentListener(new CollectionAdapter_2.OnContentListener() {
+        adapter_2.setContentListener(new CollectionSPAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -82,7 +82,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_2.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
+        adapter_2.setDeleteListerner(new CollectionSPAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delGoods", result.getGoodsList().get(position).getGoodsCollectionID());

@@ -20,11 +20,11 @@ import java.util.List;
  * Lists EquipCollectionEntity entries. The list stays null until update is called, and getCount
  * shows that as zero rows.
  */
-public class CollectionAdapter_2 extends BaseAdapter {
+public class CollectionSPAdapter extends BaseAdapter {
     private Context context;
     private List<EquipCollectionEntity.CollectListBean> list;
 
-    public CollectionAdapter_2(Context context) {
+    public CollectionSPAdapter(Context context) {
         this.context = context;
     }
 
