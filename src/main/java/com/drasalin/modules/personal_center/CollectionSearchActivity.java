@@ -17,7 +17,7 @@ import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
 import com.drasalin.modules.personal_center.adapter.CollectionKCAdapter;
 import com.drasalin.modules.personal_center.adapter.CollectionSPAdapter;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_3;
+import com.drasalin.modules.personal_center.adapter.CollectionYYDAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonAnswer;
@@ -41,7 +41,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
     private TextView searchEmpty;
     private CollectionKCAdapter adapter_1;
     private CollectionSPAdapter adapter_2;
-    private CollectionAdapter_3 adapter_3;
+    private CollectionYYDAdapter adapter_3;
     private SearchCollectionEntity result;
     private String word;
 
@@ -88,9 +88,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 deleteFavourite("delGoods", result.getGoodsList().get(position).getGoodsCollectionID());
             }
         });
-        adapter_3 = new CollectionAdapter_3(this);
+        adapter_3 = new CollectionYYDAdapter(this);
         ((ListView) findViewById(R.id.collection_search_yyd)).setAdapter(adapter_3);
-        adapter_3.setContentListener(new CollectionAdapter_3.OnContentListener() {
+        adapter_3.setContentListener(new CollectionYYDAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ReleaseDetailsActivity.class);
@@ -98,7 +98,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_3.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
+        adapter_3.setDeleteListerner(new CollectionYYDAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delBBS", result.getPostList().get(position).getPostID());

@@ -24,7 +24,7 @@ import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.CollectionYYDEntity;
 import com.drasalin.modules.common.MainActivity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_3;
+import com.drasalin.modules.personal_center.adapter.CollectionYYDAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonParser;
@@ -41,7 +41,7 @@ public class CollectionYYDFragment extends Fragment {
     private static final String MTAG = "CollectionYYDFragment";
 
     private PtrClassicFrameLayout ptrLayout;
-    private CollectionAdapter_3 adapter_3;
+    private CollectionYYDAdapter adapter_3;
 
     private int page = 1;
 
@@ -66,9 +66,9 @@ public class CollectionYYDFragment extends Fragment {
         myCollectionErrorview = (LinearLayout) view.findViewById(R.id.my_collection_errorview);
         collectionErrorBtn = (TextView) view.findViewById(R.id.collection_error_btn);
 
-        adapter_3 = new CollectionAdapter_3(getActivity());
+        adapter_3 = new CollectionYYDAdapter(getActivity());
         listView.setAdapter(adapter_3);
-        adapter_3.setContentListener(new CollectionAdapter_3.OnContentListener() {
+        adapter_3.setContentListener(new CollectionYYDAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 CollectionYYDEntity.CollectListBean entity = (CollectionYYDEntity.CollectListBean) adapter_3.getItem(position);
@@ -78,7 +78,7 @@ public class CollectionYYDFragment extends Fragment {
                 startActivityForResult(intent, 1);
             }
         });
-        adapter_3.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
+        adapter_3.setDeleteListerner(new CollectionYYDAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteYYD(position);

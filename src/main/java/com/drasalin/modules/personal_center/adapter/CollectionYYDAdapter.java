@@ -22,11 +22,11 @@ import java.util.List;
  * Lists CollectionYYDEntity entries. The list stays null until update is called, and getCount
  * shows that as zero rows.
  */
-public class CollectionAdapter_3 extends BaseAdapter {
+public class CollectionYYDAdapter extends BaseAdapter {
     private Context context;
     private List<CollectionYYDEntity.CollectListBean> list;
 
-    public CollectionAdapter_3(Context context) {
+    public CollectionYYDAdapter(Context context) {
         this.context = context;
     }
 
