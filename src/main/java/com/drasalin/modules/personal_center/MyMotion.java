@@ -21,7 +21,7 @@ import com.drasalin.entity.MotionEntity;
 import com.drasalin.entity.MyBBSReplyEntity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
 import com.drasalin.modules.personal_center.adapter.MyMotionAdapter;
-import com.drasalin.modules.personal_center.adapter.MyMotionAdapter_1;
+import com.drasalin.modules.personal_center.adapter.MyMotionReplyAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonParser;
@@ -49,7 +49,7 @@ public class MyMotion extends BaseActivity implements View.OnClickListener {
     private TextView postTab;
     private TextView replyTab;
     private MyMotionAdapter postAdapter;
-    private MyMotionAdapter_1 replyAdapter;
+    private MyMotionReplyAdapter replyAdapter;
     private List<MotionEntity.DataBean> postList = new ArrayList<>();
     private List<MyBBSReplyEntity.DataBean> replyList = new ArrayList<>();
     private boolean reply;
@@ -72,7 +72,7 @@ public class MyMotion extends BaseActivity implements View.OnClickListener {
         replyTab.setOnClickListener(this);
 
         postAdapter = new MyMotionAdapter(this);
-        replyAdapter = new MyMotionAdapter_1(this);
+        replyAdapter = new MyMotionReplyAdapter(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

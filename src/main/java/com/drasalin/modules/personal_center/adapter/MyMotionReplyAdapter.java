@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the user's forum replies. Every row shows the signed-in user's own avatar and name, not a
  * per-reply author.
  */
-public class MyMotionAdapter_1 extends BaseAdapter {
+public class MyMotionReplyAdapter extends BaseAdapter {
 
     private Context context;
     private List<MyBBSReplyEntity.DataBean> list;
@@ -31,7 +31,7 @@ public class MyMotionAdapter_1 extends BaseAdapter {
     //用户昵称
     private String userName;
 
-    public MyMotionAdapter_1(Context context) {
+    public MyMotionReplyAdapter(Context context) {
         this.context = context;
 
         // These values are read only once, here. A later change of nickname or avatar shows up
