@@ -63,13 +63,13 @@ public class CollectionSPAdapter extends BaseAdapter {
         if (view == null) {
             holderView = new HolderView();
             view = LayoutInflater.from(context).inflate(R.layout.collection_2_item, null);
-            holderView.collection1DeleteLayuot = (LinearLayout) view.findViewById(R.id.collection_2_delete_layuot);
-            holderView.collection1Image = (ImageView) view.findViewById(R.id.collection_2_image);
-            holderView.collection1DeleteText = (TextView) view.findViewById(R.id.collection_2_delete_text);
-            holderView.collection1Name = (TextView) view.findViewById(R.id.collection_2_name);
-            holderView.collection1Price = (TextView) view.findViewById(R.id.collection_2_price);
-            holderView.collection1Shangdian = (TextView) view.findViewById(R.id.collection_2_shangdian);
-            holderView.collection1Address = (TextView) view.findViewById(R.id.collection_2_address);
+            holderView.collection2DeleteLayuot = (LinearLayout) view.findViewById(R.id.collection_2_delete_layuot);
+            holderView.collection2Image = (ImageView) view.findViewById(R.id.collection_2_image);
+            holderView.collection2DeleteText = (TextView) view.findViewById(R.id.collection_2_delete_text);
+            holderView.collection2Name = (TextView) view.findViewById(R.id.collection_2_name);
+            holderView.collection2Price = (TextView) view.findViewById(R.id.collection_2_price);
+            holderView.collection2Shangdian = (TextView) view.findViewById(R.id.collection_2_shangdian);
+            holderView.collection2Address = (TextView) view.findViewById(R.id.collection_2_address);
             holderView.content_2 = (LinearLayout) view.findViewById(R.id.content_2);
             view.setTag(holderView);
         } else {
@@ -77,7 +77,7 @@ public class CollectionSPAdapter extends BaseAdapter {
         }
         // Listeners are attached again on every call, so a recycled row reports its current
         // position. Clicks are ignored until a listener is set.
-        holderView.collection1DeleteLayuot.setOnClickListener(new View.OnClickListener() {
+        holderView.collection2DeleteLayuot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -96,25 +96,25 @@ public class CollectionSPAdapter extends BaseAdapter {
         EquipCollectionEntity.CollectListBean bean = list.get(i);
         // getGoodsImage is appended to the host as a relative path.
         ImageLoader.getInstance().displayImage("http://app-host.example/" + bean.getGoodsImage(),
-                holderView.collection1Image, AppAplication.setDefalutImage(R.mipmap.moren));
-        holderView.collection1Name.setText(bean.getGoodsName());
+                holderView.collection2Image, AppAplication.setDefalutImage(R.mipmap.moren));
+        holderView.collection2Name.setText(bean.getGoodsName());
         // The price is shown unchanged with 元 appended: "99" becomes "99元".
-        holderView.collection1Price.setText(bean.getPrice() + "元");
-        holderView.collection1Shangdian.setText(bean.getVName());
-        holderView.collection1Address.setText(bean.getAddress());
+        holderView.collection2Price.setText(bean.getPrice() + "元");
+        holderView.collection2Shangdian.setText(bean.getVName());
+        holderView.collection2Address.setText(bean.getAddress());
         return view;
     }
 
     class HolderView {
         private LinearLayout content_2;
-        private LinearLayout collection1DeleteLayuot;
-        private TextView collection1DeleteText;
+        private LinearLayout collection2DeleteLayuot;
+        private TextView collection2DeleteText;
         /* 图片 */
-        private ImageView collection1Image;
-        private TextView collection1Name;
-        private TextView collection1Price;
-        private TextView collection1Shangdian;
-        private TextView collection1Address;
+        private ImageView collection2Image;
+        private TextView collection2Name;
+        private TextView collection2Price;
+        private TextView collection2Shangdian;
+        private TextView collection2Address;
     }
 
     OnDeleteListener listener;
