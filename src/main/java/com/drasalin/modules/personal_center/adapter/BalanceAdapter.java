@@ -33,8 +33,7 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.MyViewHo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.balance_adapter_item, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.balance_adapter_item, parent, false));
     }
 
     @Override
