@@ -17,7 +17,7 @@ import java.util.List;
 
 public class SystemMessageAdapter extends BaseAdapter {
 	private Context context;
-	private List<SystemMessageEntity.MessageListBean> list;;
+	private List<SystemMessageEntity.MessageListBean> list;
 	private setCheckBox setCheckBox;
 	OnDeleteListener listener;// 删除监听器
 	OnContentListener contentListener;// 行点击监听器
@@ -145,7 +145,7 @@ public class SystemMessageAdapter extends BaseAdapter {
 	/*
 	 * 这个是判断 那条信息是选中的
 	 */
-	public void checkLisenter(com.drasalin.modules.personal_center.adapter.SystemMessageAdapter.setCheckBox setCheckBox) {
+	public void checkLisenter(setCheckBox setCheckBox) {
 		this.setCheckBox = setCheckBox;
 	}
 
