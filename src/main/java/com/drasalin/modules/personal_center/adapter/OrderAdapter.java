@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Adapter for the order list. Each row shows one of four layouts chosen by order class ("0" to
@@ -408,14 +407,11 @@ public class OrderAdapter extends BaseAdapter {
         isExit = true;
 
         if (!txMap.isEmpty()) {//txMap为存放Map集合的键值对
-            Set<Map.Entry<TextView, CountDownUtil>> s = txMap.entrySet();
-            Iterator<Map.Entry<TextView, CountDownUtil>> it = s.iterator();
+            Iterator<Map.Entry<TextView, CountDownUtil>> it = txMap.entrySet().iterator();
             while (it.hasNext()) {
                 try {
 
-                    Map.Entry<TextView, CountDownUtil> pairs = it.next();
-                    CountDownUtil cdu = pairs.getValue();
-                    cdu.cancel();
+                    it.next().getValue().cancel();
                 } catch (NumberFormatException e) {
                 } catch (ClassCastException e) {
                 } catch (Exception e) {
