@@ -135,7 +135,7 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		lp.dimAmount = 0.2f;
 		Display d = windowManager.getDefaultDisplay();
         // Full display width lets the bottom-anchored sheet span the screen.
-        lp.width = (int) d.getWidth(); 
+        lp.width = d.getWidth(); 
 		dialog.getWindow().setAttributes(lp);
 		dialog.show();
 		dialog.setReleaseButton(onClickListener1,onClickListener2,onClickListener3,onClickListener4);
@@ -286,7 +286,7 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		LayoutParams lp = dialog.getWindow().getAttributes();//设置属性
 		lp.dimAmount = 0.4f;
 		Display d = windowManager.getDefaultDisplay();
-        lp.width = (int) d.getWidth(); 
+        lp.width = d.getWidth(); 
 		dialog.getWindow().setAttributes(lp);
 		dialog.show();
 		// The setup runs on the new dialog, so the views it stores, the count and the SetType
@@ -425,7 +425,7 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		LayoutParams lp = dialog.getWindow().getAttributes();//设置属性
 		lp.dimAmount = 0.4f;
 		Display d = windowManager.getDefaultDisplay();
-        lp.width = (int) d.getWidth(); 
+        lp.width = d.getWidth(); 
 		dialog.getWindow().setAttributes(lp);
 		dialog.show();
 		dialog.setCurriculumDialogButton(onClickListener1,onClickListener2,onClickListener3,onClickListener4,adapter,curriculum_de_image,curriculum_title,address,specList_curriculum);
@@ -527,7 +527,7 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 			LayoutParams lp = dialog.getWindow().getAttributes();//设置属性
 			lp.dimAmount = 0.4f;
 			Display d = windowManager.getDefaultDisplay();
-	        lp.width = (int) d.getWidth(); 
+	        lp.width = d.getWidth(); 
 			dialog.getWindow().setAttributes(lp);
 			dialog.show();
 			dialog.setFiedDeDialogButton(onClickListener1,onClickListener2,onClickListener3,onClickListener4,field_de_image,title,address,price);
@@ -727,7 +727,7 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		// A dim of 1.0 fully darkens everything behind the image.
 		alp.dimAmount = 1.0f;
 		Display d = windowManager.getDefaultDisplay();
-        alp.width = (int) d.getWidth(); 
+        alp.width = d.getWidth(); 
 		// Integer division runs first, so the height is always a multiple of 6. A height of 1920
 		// gives 1920/8 = 240 and 240*6 = 1440; 1925 also gives 1440.
 		alp.height = d.getHeight()/8*6;
@@ -756,7 +756,7 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		LayoutParams alp = dialog.getWindow().getAttributes();
 		alp.dimAmount = 1.0f;
 		Display d = windowManager.getDefaultDisplay();
-        alp.width = (int) d.getWidth(); 
+        alp.width = d.getWidth(); 
 		alp.height = d.getHeight()/8*6;
 		dialog.getWindow().setAttributes(alp);
 		viewPager = (ViewPager) dialog.findViewById(R.id.viewpager);
@@ -787,7 +787,7 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 			LayoutParams lp = dialog.getWindow().getAttributes();//设置属性
 			lp.dimAmount = 0.5f;
 			Display d = windowManager.getDefaultDisplay();
-	        lp.width = (int) d.getWidth(); 
+	        lp.width = d.getWidth(); 
 			dialog.getWindow().setAttributes(lp);
 			dialog.show();
 			dialog.setUserIconButton(onClickListener1,onClickListener2,onClickListener3);
