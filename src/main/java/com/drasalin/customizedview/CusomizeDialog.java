@@ -354,12 +354,12 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		  {
 			
 			@Override
-			public void onItemClick(View view, String date) 
+			public void onItemClick(View view, String position) 
 			{
-				// date is the clicked position as text. It must parse as an int within specList,
+				// position is the clicked spec's index as text. It must parse as an int within specList,
 				// and it is remembered for the cancel and commit clicks.
-				clickSpecPosition = date;
-				dialog.shop_de_price.setText(""+specList.get(Integer.parseInt(date)).price);
+				clickSpecPosition = position;
+				dialog.shop_de_price.setText(""+specList.get(Integer.parseInt(position)).price);
 			}
 		});
 		  	 
@@ -486,12 +486,12 @@ public class CusomizeDialog extends Dialog implements View.OnClickListener {
 		  {
 			
 			@Override
-			public void onItemClick(View view, String date) 
+			public void onItemClick(View view, String position) 
 			{
-				clickSpecPosition = date;
+				clickSpecPosition = position;
 				// Same handling as the shop dialog: the position text must index into
 				// specListCurriculum.
-				dialog.equipment_de_price.setText(""+ specListCurriculum.get(Integer.parseInt(date)).price);
+				dialog.equipment_de_price.setText(""+ specListCurriculum.get(Integer.parseInt(position)).price);
 			}
 		});
 		  		  	 
