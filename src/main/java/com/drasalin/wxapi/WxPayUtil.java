@@ -79,7 +79,7 @@ public class WxPayUtil {
 			public void onStart() {
 				super.onStart();
 				Log.d(TAG, "get prePayID :" + url);
-				customProgressDialog = CustomProgressDialog.show(mcontext, "...", false, null);;
+				customProgressDialog = CustomProgressDialog.show(mcontext, "...", false, null);
 			}
 			@Override
 			public void onFinish() {
