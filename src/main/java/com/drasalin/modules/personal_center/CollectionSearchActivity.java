@@ -15,9 +15,9 @@ import com.drasalin.entity.BaseMsgEntity;
 import com.drasalin.entity.SearchCollectionEntity;
 import com.drasalin.modules.homepage.ShopDetailsActivity;
 import com.drasalin.modules.motion.ReleaseDetailsActivity;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_1;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_2;
-import com.drasalin.modules.personal_center.adapter.CollectionAdapter_3;
+import com.drasalin.modules.personal_center.adapter.CollectionKCAdapter;
+import com.drasalin.modules.personal_center.adapter.CollectionSPAdapter;
+import com.drasalin.modules.personal_center.adapter.CollectionYYDAdapter;
 import com.drasalin.util.AsyncHttp;
 import com.drasalin.util.HttpUtils;
 import com.drasalin.util.JsonAnswer;
@@ -39,9 +39,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
     private static final String URL = "http://app.example/collect/appCollect.html";
     private EditText searchEdit;
     private TextView searchEmpty;
-    private CollectionAdapter_1 adapter_1;
-    private CollectionAdapter_2 adapter_2;
-    private CollectionAdapter_3 adapter_3;
+    private CollectionKCAdapter adapter_1;
+    private CollectionSPAdapter adapter_2;
+    private CollectionYYDAdapter adapter_3;
     private SearchCollectionEntity result;
     private String word;
 
@@ -55,9 +55,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.collection_search_btn).setOnClickListener(this);
 
-        adapter_1 = new CollectionAdapter_1(this);
+        adapter_1 = new CollectionKCAdapter(this);
         ((ListView) findViewById(R.id.collection_search_kc)).setAdapter(adapter_1);
-        adapter_1.setContentListener(new CollectionAdapter_1.OnContentListener() {
+        adapter_1.setContentListener(new CollectionKCAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -66,15 +66,15 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_1.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
+        adapter_1.setDeleteListerner(new CollectionKCAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delCourse", result.getSubjectList().get(position).getCourseCollectionID());
             }
         });
-        adapter_2 = new CollectionAdapter_2(this);
+        adapter_2 = new CollectionSPAdapter(this);
         ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(adapter_2);
-        adapter_2.setContentListener(new CollectionAdapter_2.OnContentListener() {
+        adapter_2.setContentListener(new CollectionSPAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -82,15 +82,15 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_2.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
+        adapter_2.setDeleteListerner(new CollectionSPAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delGoods", result.getGoodsList().get(position).getGoodsCollectionID());
             }
         });
-        adapter_3 = new CollectionAdapter_3(this);
+        adapter_3 = new CollectionYYDAdapter(this);
         ((ListView) findViewById(R.id.collection_search_yyd)).setAdapter(adapter_3);
-        adapter_3.setContentListener(new CollectionAdapter_3.OnContentListener() {
+        adapter_3.setContentListener(new CollectionYYDAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ReleaseDetailsActivity.class);
@@ -98,7 +98,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_3.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
+        adapter_3.setDeleteListerner(new CollectionYYDAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delBBS", result.getPostList().get(position).getPostID());
