@@ -279,8 +279,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         method.setAccessible(true);
 
                         try {
-                            String mRet = (String) method.invoke(user);
-                            editor.putString(f.getName(), mRet);
+                            editor.putString(f.getName(), (String) method.invoke(user));
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (InvocationTargetException e) {
