@@ -344,8 +344,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(intent);
                 break;
             case R.id.login_register:
-                Intent intent1 = new Intent(this, RegisterActivity.class);
-                startActivityForResult(intent1, REQUEST_CODE_REGISTER);
+                startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_CODE_REGISTER);
                 break;
         }
     }
