@@ -75,10 +75,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         registerCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                registerCommit.setEnabled(b);
-                registerCommit.setBackgroundDrawable(getResources().getDrawable(b ? R.drawable.login_button : R.drawable.login_button_1));
-                registerCommit.setTextColor(getResources().getColor(b ? R.color.white : R.color.lightgray_6));
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                registerCommit.setEnabled(isChecked);
+                registerCommit.setBackgroundDrawable(getResources().getDrawable(isChecked ? R.drawable.login_button : R.drawable.login_button_1));
+                registerCommit.setTextColor(getResources().getColor(isChecked ? R.color.white : R.color.lightgray_6));
             }
         });
     }
