@@ -69,7 +69,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         registerSendYanzm.setOnClickListener(this);
         registerCommit.setOnClickListener(this);
         findViewById(R.id.regsiter_login).setOnClickListener(this);
-        findViewById(R.id.regsiter_login).setOnClickListener(this);
         findViewById(R.id.regsiter_xieyi).setOnClickListener(this);
 
 
