@@ -62,8 +62,8 @@ public class ModifyPaymentActivity extends BaseActivity implements View.OnClickL
 		modifypayFayanzm = (TextView) findViewById(R.id.modifypay_fayanzm);
 		modifypayYanzm = (EditText) findViewById(R.id.modifypay_yanzm);
 		modifypayNext = (TextView) findViewById(R.id.modifypay_next);
-		SharedPreferences p = getSharedPreferences("user", MODE_PRIVATE);
-		String payPass = p.getString("PayPass", null);
+		SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
+		String payPass = sharedPreferences.getString("PayPass", null);
 		if(TextUtils.isEmpty(payPass)){
 			titleName.setText("设置支付密码");
 		}else{
