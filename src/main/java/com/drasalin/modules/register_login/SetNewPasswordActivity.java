@@ -82,7 +82,6 @@ public class SetNewPasswordActivity extends BaseActivity implements View.OnClick
                 Mlog.d(TAG, "reSetPwd success response:" + rawJsonResponse);
                 if (null != response) {
                     if (response.getCode() == 1) {
-                        response.getUserModel();
                         Toast.makeText(SetNewPasswordActivity.this,"设置成功",Toast.LENGTH_SHORT).show();
                         SetNewPasswordActivity.this.setResult(RESULT_OK);
                         SetNewPasswordActivity.this.finish();
