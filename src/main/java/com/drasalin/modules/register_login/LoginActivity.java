@@ -279,8 +279,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         method.setAccessible(true);
 
                         try {
-                            String mRet = (String) method.invoke(user);
-                            editor.putString(f.getName(), mRet);
+                            editor.putString(f.getName(), (String) method.invoke(user));
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (InvocationTargetException e) {
@@ -345,8 +344,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(intent);
                 break;
             case R.id.login_register:
-                Intent intent1 = new Intent(this, RegisterActivity.class);
-                startActivityForResult(intent1, REQUEST_CODE_REGISTER);
+                startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_CODE_REGISTER);
                 break;
         }
     }

@@ -69,16 +69,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         registerSendYanzm.setOnClickListener(this);
         registerCommit.setOnClickListener(this);
         findViewById(R.id.regsiter_login).setOnClickListener(this);
-        findViewById(R.id.regsiter_login).setOnClickListener(this);
         findViewById(R.id.regsiter_xieyi).setOnClickListener(this);
 
 
         registerCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                registerCommit.setEnabled(b);
-                registerCommit.setBackgroundDrawable(getResources().getDrawable(b ? R.drawable.login_button : R.drawable.login_button_1));
-                registerCommit.setTextColor(getResources().getColor(b ? R.color.white : R.color.lightgray_6));
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                registerCommit.setEnabled(isChecked);
+                registerCommit.setBackgroundDrawable(getResources().getDrawable(isChecked ? R.drawable.login_button : R.drawable.login_button_1));
+                registerCommit.setTextColor(getResources().getColor(isChecked ? R.color.white : R.color.lightgray_6));
             }
         });
     }
