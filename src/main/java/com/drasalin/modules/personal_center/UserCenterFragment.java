@@ -245,13 +245,13 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.user_order_layout:
                 //订单
-                Intent settingIntent3 = new Intent(getActivity(), MyOrderActivity.class);
-                startActivity(settingIntent3);
+                Intent orderIntent = new Intent(getActivity(), MyOrderActivity.class);
+                startActivity(orderIntent);
                 break;
             case R.id.user_monery_layout:
                 //余额
-                Intent settingIntent5 = new Intent(getActivity(), BalanceActivity.class);
-                startActivity(settingIntent5);
+                Intent balanceIntent = new Intent(getActivity(), BalanceActivity.class);
+                startActivity(balanceIntent);
             break;
             case R.id.user_info_layout:
                 //我的点评
@@ -261,52 +261,52 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 // shows "0条" until a fetch stores the server value again.
                 editor.putInt("bbsCount", 0);
                 editor.commit();
-                Intent settingIntent6 = new Intent(getActivity(), MyMotion.class);
+                Intent reviewIntent = new Intent(getActivity(), MyMotion.class);
                 // This entry passes reply=false; the myyun entry starts MyMotion without the extra
                 // and waits for a result.
-                settingIntent6.putExtra("reply", false);
-                startActivity(settingIntent6);
+                reviewIntent.putExtra("reply", false);
+                startActivity(reviewIntent);
                 break;
             case R.id.user_myorder_layout:
                 //我的订单
-                Intent settingIntent2 = new Intent(getActivity(), MyOrderActivity.class);
-                startActivity(settingIntent2);
+                Intent myOrderIntent = new Intent(getActivity(), MyOrderActivity.class);
+                startActivity(myOrderIntent);
                 break;
             case R.id.user_mybalance_layout:
                 //我的余额
-                Intent settingIntent4 = new Intent(getActivity(), BalanceActivity.class);
-                startActivity(settingIntent4);
+                Intent myBalanceIntent = new Intent(getActivity(), BalanceActivity.class);
+                startActivity(myBalanceIntent);
                 break;
             case R.id.user_myCollection_layout:
                 //我的收藏
-                Intent intent4 = new Intent(getActivity(), MyCollectionActivity.class);
-                startActivity(intent4);
+                Intent collectionIntent = new Intent(getActivity(), MyCollectionActivity.class);
+                startActivity(collectionIntent);
                 break;
             case R.id.user_myyun_layout:
                 //运动点评
-                Intent settingIntent7 = new Intent(getActivity(), MyMotion.class);
+                Intent motionIntent = new Intent(getActivity(), MyMotion.class);
                 // Started from the fragment so the result comes back to onActivityResult here
                 // under MOTION.
-                startActivityForResult(settingIntent7,MOTION);
+                startActivityForResult(motionIntent,MOTION);
                 break;
             case R.id.user_system_layout:
                 //系统
-                Intent settingIntent8 = new Intent(getActivity(), SystemMessageActivity.class);
-                startActivity(settingIntent8);
+                Intent systemIntent = new Intent(getActivity(), SystemMessageActivity.class);
+                startActivity(systemIntent);
                 break;
             case R.id.user_myWenti_layout:
                 //我的问题
-                Intent intent2 = new Intent(getActivity(), ReleaseActivity.class);
-                intent2.putExtra("type",2);
-                startActivity(intent2);
+                Intent questionIntent = new Intent(getActivity(), ReleaseActivity.class);
+                questionIntent.putExtra("type",2);
+                startActivity(questionIntent);
                 break;
             case  R.id.user_kefu_layout:
                 //客服
                 if(userKefuNumber != null && userKefuNumber.getText().toString().length() > 0){
-                    Intent intent3 = new Intent(Intent.ACTION_DIAL);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + userKefuNumber.getText().toString());
-                    intent3.setData(data);
-                    startActivity(intent3);
+                    dialIntent.setData(data);
+                    startActivity(dialIntent);
                 }
                 break;
         }
