@@ -68,7 +68,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	//用户中心
-	private void other() {
+	private void getUserAppInfo() {
 
 		RequestParams params = new RequestParams();
 		HttpUtils.initRequestParams(params);
@@ -128,7 +128,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 	
 	@Override
 	protected void onResume() {
-		other();
+		getUserAppInfo();
 		super.onResume();
 	}
 	

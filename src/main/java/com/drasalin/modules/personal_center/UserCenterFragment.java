@@ -131,7 +131,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         super.onResume();
         // The fetch is asynchronous: the cached values set below show at once and are replaced
         // when a code 1 response arrives.
-        other();
+        getUserAppInfo();
         // The page name must match the one in onPageEnd so the start and end are paired.
         MobclickAgent.onPageStart("UserCenter");
         SharedPreferences sp = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -155,7 +155,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
      * Fetches the order count, review count and balance; only a response with code 1 updates the
      * cache and the views.
      */
-    private void other() {
+    private void getUserAppInfo() {
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         params.put("action", "userApp");
@@ -333,7 +333,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             if(intent.hasExtra("IsSuccess")){
                 boolean result=intent.getBooleanExtra("IsSuccess",false);
                 if(result){
-                    other();
+                    getUserAppInfo();
                 }
             }
         }
