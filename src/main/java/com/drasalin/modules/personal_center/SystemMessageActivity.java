@@ -345,13 +345,13 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                     }
                     systemCheck.setChecked(false);
                     if (delList.size() > 0) {
-                        StringBuilder str = new StringBuilder();
-                        str.append(delList.get(0).getMessageID());
+                        StringBuilder msgIds = new StringBuilder();
+                        msgIds.append(delList.get(0).getMessageID());
                         if (delList.size() >= 2) for (int i = 1;i < delList.size();i++) {
-                            str.append("," + delList.get(i).getMessageID());
+                            msgIds.append("," + delList.get(i).getMessageID());
                         }
-                        Mlog.d(MTAG, "刪除的MsgIds:" + str.toString());
-                        delMsg(str.toString(),0,false);
+                        Mlog.d(MTAG, "刪除的MsgIds:" + msgIds.toString());
+                        delMsg(msgIds.toString(),0,false);
                     } else {
                         delList.clear();
                     }

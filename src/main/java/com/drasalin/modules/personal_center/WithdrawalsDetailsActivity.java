@@ -48,8 +48,8 @@ public class WithdrawalsDetailsActivity extends BaseActivity implements View.OnC
         withdrawalDetailsBank.setText(intent.getStringExtra("bankName"));
         // Needs a bankCartNo extra of at least four characters and shows only its last four; for
         // "1234567890" the label reads " 尾号 7890". A missing or shorter value throws here.
-        String str=intent.getStringExtra("bankCartNo").substring(intent.getStringExtra("bankCartNo").length()-4,intent.getStringExtra("bankCartNo").length());
-        withdrawalDetailsCardNumber.setText(" 尾号 "+str);
+        String lastFour=intent.getStringExtra("bankCartNo").substring(intent.getStringExtra("bankCartNo").length()-4,intent.getStringExtra("bankCartNo").length());
+        withdrawalDetailsCardNumber.setText(" 尾号 "+lastFour);
 
     }
 
