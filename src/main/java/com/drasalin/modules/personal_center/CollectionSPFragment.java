@@ -49,7 +49,7 @@ public class CollectionSPFragment extends Fragment {
 
     private SwipeRefreshLayout collectionSwipeRefresh2;
 
-    private List<EquipCollectionEntity.CollectListBean> kcList = new ArrayList<>();
+    private List<EquipCollectionEntity.CollectListBean> spList = new ArrayList<>();
     private LinearLayout myCollectionErrorview;
     private TextView collectionErrorBtn;
 
@@ -201,13 +201,13 @@ public class CollectionSPFragment extends Fragment {
                 if (response != null) {
                     if (response.getCode() == 1) {
                         if (isRefresh) {
-                            kcList.clear();
+                            spList.clear();
                         }
-                        kcList.addAll(response.getCollectList());
-                        adapter_2.update(kcList);
+                        spList.addAll(response.getCollectList());
+                        adapter_2.update(spList);
                         ptrlayout_2.loadMoreComplete(!(response.getAllpage() <= page));
                         page++;
-                        if (kcList.size() == 0) {
+                        if (spList.size() == 0) {
                             ptrlayout_2.setVisibility(View.GONE);
                             myCollectionErrorview.setVisibility(View.VISIBLE);
                         }
