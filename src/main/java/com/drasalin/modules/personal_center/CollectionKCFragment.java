@@ -43,7 +43,7 @@ public class CollectionKCFragment extends Fragment {
     private static final String MTAG = "CollectionKCFragment";
     private static final String URL = "http://app.example/collect/appCollect.html";
     private PtrClassicFrameLayout ptrlayout_1;
-    private CollectionAdapter_1 adapter_1;
+    private CollectionAdapter_1 adapter;
     private int page = 1;
     private List<CurriCollectionEntity.CollectListBean> kcList = new ArrayList<>();
     private LinearLayout myCollectionErrorview;
@@ -61,19 +61,19 @@ public class CollectionKCFragment extends Fragment {
         ListView collectionListview1 = (ListView) view.findViewById(R.id.collection_listview_1);
         myCollectionErrorview = (LinearLayout) view.findViewById(R.id.my_collection_errorview);
         TextView collectionErrorBtn = (TextView) view.findViewById(R.id.collection_error_btn);
-        adapter_1 = new CollectionAdapter_1(getActivity());
-        collectionListview1.setAdapter(adapter_1);
-        adapter_1.setContentListener(new CollectionAdapter_1.OnContentListener() {
+        adapter = new CollectionAdapter_1(getActivity());
+        collectionListview1.setAdapter(adapter);
+        adapter.setContentListener(new CollectionAdapter_1.OnContentListener() {
             @Override
             public void click(int position) {
-                CurriCollectionEntity.CollectListBean entity = (CurriCollectionEntity.CollectListBean) adapter_1.getItem(position);
+                CurriCollectionEntity.CollectListBean entity = (CurriCollectionEntity.CollectListBean) adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
                 intent.putExtra("GoodsID", entity.getSubjectID());
                 intent.putExtra("type", 2);
                 startActivity(intent);
             }
         });
-        adapter_1.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
+        adapter.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteKC(position);
@@ -112,7 +112,7 @@ public class CollectionKCFragment extends Fragment {
     }
 
     private void deleteKC(final int position) {
-        CurriCollectionEntity.CollectListBean entity = (CurriCollectionEntity.CollectListBean) adapter_1.getItem(position);
+        CurriCollectionEntity.CollectListBean entity = (CurriCollectionEntity.CollectListBean) adapter.getItem(position);
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         params.put("action", "delCourse");
@@ -140,8 +140,8 @@ public class CollectionKCFragment extends Fragment {
                 Mlog.d(MTAG, "delCourse success response:" + rawJsonResponse);
                 if (response != null && response.getCode() == 1) {
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
-                    adapter_1.remove(position);
-                    if (adapter_1.getCount() == 0) {
+                    adapter.remove(position);
+                    if (adapter.getCount() == 0) {
                         ptrlayout_1.setVisibility(View.GONE);
                         myCollectionErrorview.setVisibility(View.VISIBLE);
                     }
@@ -191,7 +191,7 @@ public class CollectionKCFragment extends Fragment {
                         kcList.clear();
                     }
                     kcList.addAll(response.getCollectList());
-                    adapter_1.update(kcList);
+                    adapter.update(kcList);
                     ptrlayout_1.loadMoreComplete(response.getAllpage() > page);
                     page++;
                     if (kcList.size() == 0) {

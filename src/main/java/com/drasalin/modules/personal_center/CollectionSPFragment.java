@@ -43,7 +43,7 @@ public class CollectionSPFragment extends Fragment {
     private PtrClassicFrameLayout ptrlayout_2;
 
     private int page = 1;
-    private CollectionAdapter_2 adapter_2;
+    private CollectionAdapter_2 adapter;
 
     private ListView collectionListview2;
 
@@ -67,18 +67,18 @@ public class CollectionSPFragment extends Fragment {
         collectionListview2 = (ListView) view.findViewById(R.id.collection_listview_2);
         myCollectionErrorview = (LinearLayout) view.findViewById(R.id.my_collection_errorview);
         collectionErrorBtn = (TextView) view.findViewById(R.id.collection_error_btn);
-        adapter_2 = new CollectionAdapter_2(getActivity());
-        collectionListview2.setAdapter(adapter_2);
-        adapter_2.setContentListener(new CollectionAdapter_2.OnContentListener() {
+        adapter = new CollectionAdapter_2(getActivity());
+        collectionListview2.setAdapter(adapter);
+        adapter.setContentListener(new CollectionAdapter_2.OnContentListener() {
             @Override
             public void click(int position) {
-                EquipCollectionEntity.CollectListBean entity = (EquipCollectionEntity.CollectListBean) adapter_2.getItem(position);
+                EquipCollectionEntity.CollectListBean entity = (EquipCollectionEntity.CollectListBean) adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
                 intent.putExtra("GoodsID", entity.getGoodsID());
                 startActivity(intent);
             }
         });
-        adapter_2.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
+        adapter.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteSP(position);
@@ -108,7 +108,7 @@ public class CollectionSPFragment extends Fragment {
     }
 
     private void deleteSP(final int position) {
-        EquipCollectionEntity.CollectListBean entity = (EquipCollectionEntity.CollectListBean) adapter_2.getItem(position);
+        EquipCollectionEntity.CollectListBean entity = (EquipCollectionEntity.CollectListBean) adapter.getItem(position);
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         params.put("action", "delGoods");//操作名称(非空)
@@ -139,8 +139,8 @@ public class CollectionSPFragment extends Fragment {
                 if (response != null) {
                     if (response.getCode() == 1) {
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
-                        adapter_2.remove(position);
-                        if (adapter_2.getCount() == 0) {
+                        adapter.remove(position);
+                        if (adapter.getCount() == 0) {
                             ptrlayout_2.setVisibility(View.GONE);
                             myCollectionErrorview.setVisibility(View.VISIBLE);
                         }
@@ -204,7 +204,7 @@ public class CollectionSPFragment extends Fragment {
                             spList.clear();
                         }
                         spList.addAll(response.getCollectList());
-                        adapter_2.update(spList);
+                        adapter.update(spList);
                         ptrlayout_2.loadMoreComplete(!(response.getAllpage() <= page));
                         page++;
                         if (spList.size() == 0) {

@@ -39,9 +39,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
     private static final String URL = "http://app.example/collect/appCollect.html";
     private EditText searchEdit;
     private TextView searchEmpty;
-    private CollectionAdapter_1 adapter_1;
-    private CollectionAdapter_2 adapter_2;
-    private CollectionAdapter_3 adapter_3;
+    private CollectionAdapter_1 courseAdapter;
+    private CollectionAdapter_2 goodsAdapter;
+    private CollectionAdapter_3 postAdapter;
     private SearchCollectionEntity result;
     private String word;
 
@@ -55,9 +55,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.collection_search_btn).setOnClickListener(this);
 
-        adapter_1 = new CollectionAdapter_1(this);
-        ((ListView) findViewById(R.id.collection_search_kc)).setAdapter(adapter_1);
-        adapter_1.setContentListener(new CollectionAdapter_1.OnContentListener() {
+        courseAdapter = new CollectionAdapter_1(this);
+        ((ListView) findViewById(R.id.collection_search_kc)).setAdapter(courseAdapter);
+        courseAdapter.setContentListener(new CollectionAdapter_1.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -66,15 +66,15 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_1.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
+        courseAdapter.setDeleteListerner(new CollectionAdapter_1.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delCourse", result.getSubjectList().get(position).getCourseCollectionID());
             }
         });
-        adapter_2 = new CollectionAdapter_2(this);
-        ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(adapter_2);
-        adapter_2.setContentListener(new CollectionAdapter_2.OnContentListener() {
+        goodsAdapter = new CollectionAdapter_2(this);
+        ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(goodsAdapter);
+        goodsAdapter.setContentListener(new CollectionAdapter_2.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -82,15 +82,15 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_2.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
+        goodsAdapter.setDeleteListerner(new CollectionAdapter_2.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delGoods", result.getGoodsList().get(position).getGoodsCollectionID());
             }
         });
-        adapter_3 = new CollectionAdapter_3(this);
-        ((ListView) findViewById(R.id.collection_search_yyd)).setAdapter(adapter_3);
-        adapter_3.setContentListener(new CollectionAdapter_3.OnContentListener() {
+        postAdapter = new CollectionAdapter_3(this);
+        ((ListView) findViewById(R.id.collection_search_yyd)).setAdapter(postAdapter);
+        postAdapter.setContentListener(new CollectionAdapter_3.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ReleaseDetailsActivity.class);
@@ -98,7 +98,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_3.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
+        postAdapter.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delBBS", result.getPostList().get(position).getPostID());
@@ -163,9 +163,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 Mlog.d(TAG, "search success response:" + rawJsonResponse);
                 if (response != null && response.getCode() == 1) {
                     result = response;
-                    adapter_1.update(response.getSubjectList());
-                    adapter_2.update(response.getGoodsList());
-                    adapter_3.update(response.getPostList());
+                    courseAdapter.update(response.getSubjectList());
+                    goodsAdapter.update(response.getGoodsList());
+                    postAdapter.update(response.getPostList());
                     show(R.id.collection_search_kc_title, R.id.collection_search_kc, response.getSubjectList());
                     show(R.id.collection_search_sp_title, R.id.collection_search_sp, response.getGoodsList());
                     show(R.id.collection_search_yyd_title, R.id.collection_search_yyd, response.getPostList());

@@ -41,7 +41,7 @@ public class CollectionYYDFragment extends Fragment {
     private static final String MTAG = "CollectionYYDFragment";
 
     private PtrClassicFrameLayout ptrLayout;
-    private CollectionAdapter_3 adapter_3;
+    private CollectionAdapter_3 adapter;
 
     private int page = 1;
 
@@ -66,19 +66,19 @@ public class CollectionYYDFragment extends Fragment {
         myCollectionErrorview = (LinearLayout) view.findViewById(R.id.my_collection_errorview);
         collectionErrorBtn = (TextView) view.findViewById(R.id.collection_error_btn);
 
-        adapter_3 = new CollectionAdapter_3(getActivity());
-        listView.setAdapter(adapter_3);
-        adapter_3.setContentListener(new CollectionAdapter_3.OnContentListener() {
+        adapter = new CollectionAdapter_3(getActivity());
+        listView.setAdapter(adapter);
+        adapter.setContentListener(new CollectionAdapter_3.OnContentListener() {
             @Override
             public void click(int position) {
-                CollectionYYDEntity.CollectListBean entity = (CollectionYYDEntity.CollectListBean) adapter_3.getItem(position);
+                CollectionYYDEntity.CollectListBean entity = (CollectionYYDEntity.CollectListBean) adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), ReleaseDetailsActivity.class);
                 intent.putExtra("postID", entity.getPostID());
                 clickPos = position;
                 startActivityForResult(intent, 1);
             }
         });
-        adapter_3.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
+        adapter.setDeleteListerner(new CollectionAdapter_3.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteYYD(position);
@@ -112,7 +112,7 @@ public class CollectionYYDFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1 && clickPos >= 0){
-            CollectionYYDEntity.CollectListBean entry = (CollectionYYDEntity.CollectListBean) adapter_3.getItem(clickPos);
+            CollectionYYDEntity.CollectListBean entry = (CollectionYYDEntity.CollectListBean) adapter.getItem(clickPos);
             try {
                 int pre = Integer.parseInt(entry.getClickNum());
                 entry.setClickNum(""+(pre+1));
@@ -120,12 +120,12 @@ public class CollectionYYDFragment extends Fragment {
                 entry.setClickNum("1");
             }
 
-            adapter_3.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     private void deleteYYD(final int position) {
-        CollectionYYDEntity.CollectListBean entity = (CollectionYYDEntity.CollectListBean) adapter_3.getItem(position);
+        CollectionYYDEntity.CollectListBean entity = (CollectionYYDEntity.CollectListBean) adapter.getItem(position);
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         params.put("action", "delBBS");//操作名称(非空)
@@ -156,8 +156,8 @@ public class CollectionYYDFragment extends Fragment {
                 if (response != null) {
                     if (response.getCode() == 1) {
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
-                        adapter_3.remove(position);
-                        if (adapter_3.getCount() == 0) {
+                        adapter.remove(position);
+                        if (adapter.getCount() == 0) {
                             ptrLayout.setVisibility(View.GONE);
                             myCollectionErrorview.setVisibility(View.VISIBLE);
                         }
@@ -222,7 +222,7 @@ public class CollectionYYDFragment extends Fragment {
                             yydList.clear();
                         }
                         yydList.addAll(response.getCollectList());
-                        adapter_3.update(yydList);
+                        adapter.update(yydList);
                         ptrLayout.loadMoreComplete(!(response.getAllpage() <= page));
                         page++;
                         if (yydList.size() == 0) {
