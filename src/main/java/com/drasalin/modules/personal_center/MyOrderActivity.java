@@ -86,8 +86,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private int classtype=-1;//订单状态
     private CusomizeDialog cancelDialog=null;
     private View conterView;
-    private View view=null;
-    private View view1=null;
+    private View cancelCountView=null;
+    private View cancelConfirmView=null;
     private TextView setOrderNumNum;
     private ImageView setOrderNumCancel;
     private TextView setOrderNumSub;
@@ -104,7 +104,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private  int page=1;
     private  int pagesize=10;
     private int pageCount =0;
-    private CusomizeDialog cancelDialog1=null;
+    private CusomizeDialog cancelConfirmDialog=null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,17 +140,17 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         poplistView = (ListView) findViewById(R.id.order_drawer_listview);
 
         orederListview= (ListView) findViewById(R.id.oreder_listview);
-        view = View.inflate(this, R.layout.cancel_order_dialog, null);
-        view1 = View.inflate(this, R.layout.cancel_order_dialog1, null);
-        setOrderNumCancel = (ImageView) view.findViewById(R.id.setOrderNum_cancel);
-        setOrderNumSub = (TextView) view.findViewById(R.id.setOrderNum_sub);
-        setOrderNumNum = (TextView) view.findViewById(R.id.setOrderNum_num);
-        setOrderNumAdd = (TextView) view.findViewById(R.id.setOrderNum_add);
-        setOrderNumSure = (TextView) view.findViewById(R.id.setOrderNum_sure);
-        orderCancelNo= (TextView) view1.findViewById(R.id.order_cancel_no);
-        orderCancelYes= (TextView) view1.findViewById(R.id.order_cancel_yes);
-        cancelDialog = new CusomizeDialog(this).creat(view);
-        cancelDialog1=new CusomizeDialog(this).creat(view1);
+        cancelCountView = View.inflate(this, R.layout.cancel_order_dialog, null);
+        cancelConfirmView = View.inflate(this, R.layout.cancel_order_dialog1, null);
+        setOrderNumCancel = (ImageView) cancelCountView.findViewById(R.id.setOrderNum_cancel);
+        setOrderNumSub = (TextView) cancelCountView.findViewById(R.id.setOrderNum_sub);
+        setOrderNumNum = (TextView) cancelCountView.findViewById(R.id.setOrderNum_num);
+        setOrderNumAdd = (TextView) cancelCountView.findViewById(R.id.setOrderNum_add);
+        setOrderNumSure = (TextView) cancelCountView.findViewById(R.id.setOrderNum_sure);
+        orderCancelNo= (TextView) cancelConfirmView.findViewById(R.id.order_cancel_no);
+        orderCancelYes= (TextView) cancelConfirmView.findViewById(R.id.order_cancel_yes);
+        cancelDialog = new CusomizeDialog(this).creat(cancelCountView);
+        cancelConfirmDialog=new CusomizeDialog(this).creat(cancelConfirmView);
 
         titleName.setText("我的订单");
 
@@ -457,7 +457,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         }else if(entity2.getOrderClass().equals("2")){
                             getOrderNoVerifyCode(entity2.getUserID(),Integer.parseInt(entity2.getOrderID()));
                         }else  if(entity2.getOrderClass().equals("3")){
-                                cancelDialog1.show();
+                                cancelConfirmDialog.show();
                         }
 
                         break;
@@ -556,14 +556,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.order_cancel_no:
-                if (cancelDialog1 != null)
-                    cancelDialog1.cancel();
+                if (cancelConfirmDialog != null)
+                    cancelConfirmDialog.cancel();
 
 
                 break;
             case R.id.order_cancel_yes:
-                if (cancelDialog1 != null)
-                    cancelDialog1.cancel();
+                if (cancelConfirmDialog != null)
+                    cancelConfirmDialog.cancel();
                 cancelOrder(typeList.get(pos).getUserID(), Integer.parseInt(typeList.get(pos).getOrderID()),0);
                 break;
             case R.id.order_all:
