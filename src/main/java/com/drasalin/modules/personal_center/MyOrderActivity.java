@@ -99,7 +99,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private int count=0;//未使用订单数目
     private int pos=-1;//当前点击的位置
     private View.OnClickListener listener ;
-    private OrderNoVerifyCodeEntity entity1=null;
+    private OrderNoVerifyCodeEntity noVerifyCodeEntity=null;
     private int screenType=-1;//筛选类型
     private  int page=1;
     private  int pagesize=10;
@@ -156,7 +156,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
         allList=new ArrayList<>();
         typeList=new ArrayList<>();
-        entity1=new OrderNoVerifyCodeEntity();
+        noVerifyCodeEntity=new OrderNoVerifyCodeEntity();
         adapter=new OrderAdapter(this,typeList);
         orederListview.setAdapter(adapter);
         poplist=new ArrayList<>();
@@ -400,8 +400,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.order_item_zhifu://支付
-                          int i=   (Integer) v.getTag();
-                        MyOrderListEntity.DataBean entity=typeList.get(i);
+                          int payPosition=   (Integer) v.getTag();
+                        MyOrderListEntity.DataBean entity=typeList.get(payPosition);
                         if(entity.getOrderClass().equals("0")){
                             Intent intent=new Intent(MyOrderActivity.this, ConfirmOrderActivity.class);//场地预定
                             intent.putExtra("orderno",entity.getOrderNo());
@@ -439,32 +439,32 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         }
                         break;
                     case R.id.order_item_pingjia://评价
-                        int k=   (Integer) v.getTag();
-                        MyOrderListEntity.DataBean entity1=typeList.get(k);
-                        if(entity1.getIsComment().equals("0")){//去评价
+                        int commentPosition=   (Integer) v.getTag();
+                        MyOrderListEntity.DataBean commentEntity=typeList.get(commentPosition);
+                        if(commentEntity.getIsComment().equals("0")){//去评价
                             Intent intent=new Intent(MyOrderActivity.this, OrderEvaluationActivity.class);
-                            intent.putExtra("date",entity1);
+                            intent.putExtra("date",commentEntity);
                             startActivity(intent);
                         }
 
                         break;
                     case R.id.order_item_cancel://取消
-                        int l=   (Integer) v.getTag();
-                        pos=l;
-                        MyOrderListEntity.DataBean entity2=typeList.get(l);
-                        if(entity2.getOrderClass().equals("1")){
-                            getOrderNoVerifyCode(entity2.getUserID(),Integer.parseInt(entity2.getOrderID()));//请求数目
-                        }else if(entity2.getOrderClass().equals("2")){
-                            getOrderNoVerifyCode(entity2.getUserID(),Integer.parseInt(entity2.getOrderID()));
-                        }else  if(entity2.getOrderClass().equals("3")){
+                        int cancelPosition=   (Integer) v.getTag();
+                        pos=cancelPosition;
+                        MyOrderListEntity.DataBean cancelEntity=typeList.get(cancelPosition);
+                        if(cancelEntity.getOrderClass().equals("1")){
+                            getOrderNoVerifyCode(cancelEntity.getUserID(),Integer.parseInt(cancelEntity.getOrderID()));//请求数目
+                        }else if(cancelEntity.getOrderClass().equals("2")){
+                            getOrderNoVerifyCode(cancelEntity.getUserID(),Integer.parseInt(cancelEntity.getOrderID()));
+                        }else  if(cancelEntity.getOrderClass().equals("3")){
                                 cancelConfirmDialog.show();
                         }
 
                         break;
                     case R.id.order_item_chakan://查看
 
-                          int m=  (Integer) v.getTag();
-                        MyOrderListEntity.DataBean dataEntity=typeList.get(m);
+                          int viewPosition=  (Integer) v.getTag();
+                        MyOrderListEntity.DataBean dataEntity=typeList.get(viewPosition);
                         if(dataEntity.getOrderClass().equals("0")){
                             Intent intent=new Intent(MyOrderActivity.this, OrderDetailsOneActivity.class);
                             intent.putExtra("orderId",dataEntity.getOrderID());
