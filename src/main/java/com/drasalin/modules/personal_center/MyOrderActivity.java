@@ -650,8 +650,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MyOrderListEntity.DataBean entity=typeList.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MyOrderListEntity.DataBean entity=typeList.get(position);
         switch(entity.getOrderClass()) {
             case "0":
                 Intent intent=new Intent(this, ReserveFieldDetails2Activity.class);//场地
@@ -661,22 +661,22 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case "1":
-                Intent intent1=new Intent(this, ReserveFieldDetails2Activity.class);//课程
-                intent1.putExtra("venueid",entity.getVenueID());
-                intent1.putExtra("placesetid",entity.getPlacesetID());
-                intent1.putExtra("ChoiceAddress",entity.getVenueName());
-                startActivity(intent1);
+                Intent ticketIntent=new Intent(this, ReserveFieldDetails2Activity.class);//课程
+                ticketIntent.putExtra("venueid",entity.getVenueID());
+                ticketIntent.putExtra("placesetid",entity.getPlacesetID());
+                ticketIntent.putExtra("ChoiceAddress",entity.getVenueName());
+                startActivity(ticketIntent);
                 break;
             case "2":
-                Intent intent2=new Intent(this, ShopDetailsActivity.class);//课程
-                intent2.putExtra("GoodsID",entity.getSubjectID());
-                intent2.putExtra("type", 2);
-                startActivity(intent2);
+                Intent courseIntent=new Intent(this, ShopDetailsActivity.class);//课程
+                courseIntent.putExtra("GoodsID",entity.getSubjectID());
+                courseIntent.putExtra("type", 2);
+                startActivity(courseIntent);
                 break;
             case "3":
-                Intent intent3=new Intent(this, ShopDetailsActivity.class);//商品
-                intent3.putExtra("GoodsID",entity.getGoodsID());
-                startActivity(intent3);
+                Intent goodsIntent=new Intent(this, ShopDetailsActivity.class);//商品
+                goodsIntent.putExtra("GoodsID",entity.getGoodsID());
+                startActivity(goodsIntent);
                 break;
 
         }
