@@ -226,7 +226,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         }else{
                             allList=response.getData();
                         }
-                        orderPtrlayout.loadMoreComplete(pageCount>page?true:false);
+                        orderPtrlayout.loadMoreComplete(pageCount>page);
                         page++;
                         typeList.clear();
                         typeList.addAll(allList);
