@@ -38,7 +38,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	private EditText addBankNumber;
 	private EditText addBankAgin;
 	private Button addBankNext;
-	private View view;
+	private View payPwdView;
 	private ImageView payPwdCancel;
 	private EditText payPwdEdit;
 	private TextView payPwdMsg;
@@ -63,13 +63,13 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		addBankAgin = (EditText) findViewById(R.id.add_bank_agin);
 		addBankNext = (Button) findViewById(R.id.add_bank_next);
 		
-		view = View.inflate(this, R.layout.pay_pwd_dialog, null);
-		payPwdCancel = (ImageView) view.findViewById(R.id.pay_pwd_cancel);
-		payPwdEdit = (EditText) view.findViewById(R.id.pay_pwd_edit);
-		payPwdMsg = (TextView) view.findViewById(R.id.pay_pwd_msg);
-		payPwdOk = (TextView) view.findViewById(R.id.pay_pwd_ok);
+		payPwdView = View.inflate(this, R.layout.pay_pwd_dialog, null);
+		payPwdCancel = (ImageView) payPwdView.findViewById(R.id.pay_pwd_cancel);
+		payPwdEdit = (EditText) payPwdView.findViewById(R.id.pay_pwd_edit);
+		payPwdMsg = (TextView) payPwdView.findViewById(R.id.pay_pwd_msg);
+		payPwdOk = (TextView) payPwdView.findViewById(R.id.pay_pwd_ok);
 		
-		payPwdDialog = new CusomizeDialog(this).creat(view);
+		payPwdDialog = new CusomizeDialog(this).creat(payPwdView);
 		
 		titleName.setText("添加银行卡");
 	}

@@ -43,7 +43,7 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
     private TextView myBalance;
 
     private CusomizeDialog payPwdDialog = null;
-    private View view;
+    private View payPwdView;
     private ImageView payPwdCancel;
     private EditText payPwdEdit;
     private TextView payPwdMsg;
@@ -74,12 +74,12 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
         withdrawalCommit = (Button) findViewById(R.id.withdrawal_commit);
         myBalance = (TextView) findViewById(R.id.withdrawal_balance);
 
-        view = View.inflate(this, R.layout.pay_pwd_dialog, null);
-        payPwdCancel = (ImageView) view.findViewById(R.id.pay_pwd_cancel);
-        payPwdEdit = (EditText) view.findViewById(R.id.pay_pwd_edit);
-        payPwdMsg = (TextView) view.findViewById(R.id.pay_pwd_msg);
-        payPwdOk = (TextView) view.findViewById(R.id.pay_pwd_ok);
-        payPwdDialog = new CusomizeDialog(this).creat(view);
+        payPwdView = View.inflate(this, R.layout.pay_pwd_dialog, null);
+        payPwdCancel = (ImageView) payPwdView.findViewById(R.id.pay_pwd_cancel);
+        payPwdEdit = (EditText) payPwdView.findViewById(R.id.pay_pwd_edit);
+        payPwdMsg = (TextView) payPwdView.findViewById(R.id.pay_pwd_msg);
+        payPwdOk = (TextView) payPwdView.findViewById(R.id.pay_pwd_ok);
+        payPwdDialog = new CusomizeDialog(this).creat(payPwdView);
 
         titleName.setText("余额提现");
         beginGetMoney(SharedPreferencesUtils.getUserId(this));
