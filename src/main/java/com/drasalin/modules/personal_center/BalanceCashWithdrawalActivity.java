@@ -54,7 +54,7 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
     private String cardName; //银行卡名字
     private String card; //银行卡号
     private float balance; //余额
-    private boolean flag = false;
+    private boolean hasCard = false;
     private String userCardId = null; //用户选择的银行卡ID
 
     @Override
@@ -173,10 +173,10 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
             card = entity.getCart().substring(entity.getCart().length() - 4, entity.getCart().length());
             withdrawalBankcard.setText(entity.getBackName() + "（" + card + "）");
             cardName = entity.getBackName();
-            flag = true;
+            hasCard = true;
         } else {
             withdrawalBankcard.setText("添加到账银行卡");
-            flag = false;
+            hasCard = false;
         }
     }
 
@@ -284,8 +284,8 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
                             // 没设置支付密码,跳转到设置页面
                             if (TextUtils.isEmpty(SharedPreferencesUtils.getUserPayPass(this))) {
                                 Toast.makeText(this, "您还未设置支付密码", Toast.LENGTH_SHORT).show();
-                                Intent intent1 = new Intent(this, ModifyPaymentActivity.class);
-                                startActivity(intent1);
+                                Intent payPassIntent = new Intent(this, ModifyPaymentActivity.class);
+                                startActivity(payPassIntent);
                             } else {
                                 payPwdDialog.show();
                             }

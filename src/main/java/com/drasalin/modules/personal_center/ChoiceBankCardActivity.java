@@ -279,8 +279,8 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case 1:
-                    Intent i = new Intent(ChoiceBankCardActivity.this, AddBankCardActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(ChoiceBankCardActivity.this, AddBankCardActivity.class);
+                    startActivity(intent);
                     break;
             }
         }
