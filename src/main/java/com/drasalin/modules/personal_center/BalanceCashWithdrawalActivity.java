@@ -261,7 +261,7 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
                 startActivityForResult(intent, 1);
                 break;
             case R.id.withdrawal_all:
-                withdrawalMoney.setText((balance + ""));
+                withdrawalMoney.setText(balance + "");
                 break;
             case R.id.withdrawal_commit:
                 if (withdrawalMoney.getText().toString().equals("")) {
