@@ -43,7 +43,7 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
     private TextView myBalance;
 
     private CusomizeDialog payPwdDialog = null;
-    private View view;
+    private View payPwdView;
     private ImageView payPwdCancel;
     private EditText payPwdEdit;
     private TextView payPwdMsg;
@@ -54,7 +54,7 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
     private String cardName; //银行卡名字
     private String card; //银行卡号
     private float balance; //余额
-    private boolean flag = false;
+    private boolean hasCard = false;
     private String userCardId = null; //用户选择的银行卡ID
 
     @Override
@@ -74,12 +74,12 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
         withdrawalCommit = (Button) findViewById(R.id.withdrawal_commit);
         myBalance = (TextView) findViewById(R.id.withdrawal_balance);
 
-        view = View.inflate(this, R.layout.pay_pwd_dialog, null);
-        payPwdCancel = (ImageView) view.findViewById(R.id.pay_pwd_cancel);
-        payPwdEdit = (EditText) view.findViewById(R.id.pay_pwd_edit);
-        payPwdMsg = (TextView) view.findViewById(R.id.pay_pwd_msg);
-        payPwdOk = (TextView) view.findViewById(R.id.pay_pwd_ok);
-        payPwdDialog = new CusomizeDialog(this).creat(view);
+        payPwdView = View.inflate(this, R.layout.pay_pwd_dialog, null);
+        payPwdCancel = (ImageView) payPwdView.findViewById(R.id.pay_pwd_cancel);
+        payPwdEdit = (EditText) payPwdView.findViewById(R.id.pay_pwd_edit);
+        payPwdMsg = (TextView) payPwdView.findViewById(R.id.pay_pwd_msg);
+        payPwdOk = (TextView) payPwdView.findViewById(R.id.pay_pwd_ok);
+        payPwdDialog = new CusomizeDialog(this).creat(payPwdView);
 
         titleName.setText("余额提现");
         beginGetMoney(SharedPreferencesUtils.getUserId(this));
@@ -173,10 +173,10 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
             card = entity.getCart().substring(entity.getCart().length() - 4, entity.getCart().length());
             withdrawalBankcard.setText(entity.getBackName() + "（" + card + "）");
             cardName = entity.getBackName();
-            flag = true;
+            hasCard = true;
         } else {
             withdrawalBankcard.setText("添加到账银行卡");
-            flag = false;
+            hasCard = false;
         }
     }
 
@@ -261,7 +261,7 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
                 startActivityForResult(intent, 1);
                 break;
             case R.id.withdrawal_all:
-                withdrawalMoney.setText((balance + ""));
+                withdrawalMoney.setText(balance + "");
                 break;
             case R.id.withdrawal_commit:
                 if (withdrawalMoney.getText().toString().equals("")) {
@@ -284,8 +284,8 @@ public class BalanceCashWithdrawalActivity extends BaseActivity implements View.
                             // 没设置支付密码,跳转到设置页面
                             if (TextUtils.isEmpty(SharedPreferencesUtils.getUserPayPass(this))) {
                                 Toast.makeText(this, "您还未设置支付密码", Toast.LENGTH_SHORT).show();
-                                Intent intent1 = new Intent(this, ModifyPaymentActivity.class);
-                                startActivity(intent1);
+                                Intent payPassIntent = new Intent(this, ModifyPaymentActivity.class);
+                                startActivity(payPassIntent);
                             } else {
                                 payPwdDialog.show();
                             }

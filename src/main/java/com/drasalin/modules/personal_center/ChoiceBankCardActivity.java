@@ -48,7 +48,7 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
     private List<BankListEntity.CartListBean> bankList;
     private BankListEntity entity;
     private int pos;
-    private View view, delView;
+    private View getCodeView, delView;
     private CusomizeDialog getCodeDialog = null, deleteDialog = null;
     private ImageView getcodeCancel;
     private EditText getCodeEdit;
@@ -67,15 +67,15 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
         titleBack = (ImageView) findViewById(R.id.title_back);
         titleName = (TextView) findViewById(R.id.title_name);
         choiceBankListview = (ListView) findViewById(R.id.choice_bank_listview);
-        view = View.inflate(ChoiceBankCardActivity.this, R.layout.my_get_code_dialog, null);
+        getCodeView = View.inflate(ChoiceBankCardActivity.this, R.layout.my_get_code_dialog, null);
         delView = View.inflate(ChoiceBankCardActivity.this, R.layout.delete_bankcard_layout, null);
         delNo = (TextView) delView.findViewById(R.id.bankcard_cancel_no);
         delYes = (TextView) delView.findViewById(R.id.bankcard_cancel_yes);
-        getcodeCancel = (ImageView) view.findViewById(R.id.getcode_cancel);
-        getCodeEdit = (EditText) view.findViewById(R.id.get_code_edit);
-        getCode = (TextView) view.findViewById(R.id.get_code);
-        getCodeMsg = (TextView) view.findViewById(R.id.get_code_msg);
-        getCodeOk = (TextView) view.findViewById(R.id.get_code_ok);
+        getcodeCancel = (ImageView) getCodeView.findViewById(R.id.getcode_cancel);
+        getCodeEdit = (EditText) getCodeView.findViewById(R.id.get_code_edit);
+        getCode = (TextView) getCodeView.findViewById(R.id.get_code);
+        getCodeMsg = (TextView) getCodeView.findViewById(R.id.get_code_msg);
+        getCodeOk = (TextView) getCodeView.findViewById(R.id.get_code_ok);
         deleteDialog = new CusomizeDialog(ChoiceBankCardActivity.this).creat(delView);
         delYes.setOnClickListener(this);
         delNo.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
         getCode.setOnClickListener(this);
         getCodeOk.setOnClickListener(this);
         titleName.setText("选择银行卡");
-        getCodeDialog = new CusomizeDialog(ChoiceBankCardActivity.this).creat(view);
+        getCodeDialog = new CusomizeDialog(ChoiceBankCardActivity.this).creat(getCodeView);
         bankList = new ArrayList<>();
         adapter = new ChioceBankAdapter(ChoiceBankCardActivity.this, bankList);
         choiceBankListview.setAdapter(adapter);
@@ -279,8 +279,8 @@ public class ChoiceBankCardActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case 1:
-                    Intent i = new Intent(ChoiceBankCardActivity.this, AddBankCardActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(ChoiceBankCardActivity.this, AddBankCardActivity.class);
+                    startActivity(intent);
                     break;
             }
         }

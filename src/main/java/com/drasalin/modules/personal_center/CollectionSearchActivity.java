@@ -39,9 +39,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
     private static final String URL = "http://app.example/collect/appCollect.html";
     private EditText searchEdit;
     private TextView searchEmpty;
-    private CollectionKCAdapter adapter_1;
-    private CollectionSPAdapter adapter_2;
-    private CollectionYYDAdapter adapter_3;
+    private CollectionKCAdapter courseAdapter;
+    private CollectionSPAdapter goodsAdapter;
+    private CollectionYYDAdapter postAdapter;
     private SearchCollectionEntity result;
     private String word;
 
@@ -55,9 +55,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.collection_search_btn).setOnClickListener(this);
 
-        adapter_1 = new CollectionKCAdapter(this);
-        ((ListView) findViewById(R.id.collection_search_kc)).setAdapter(adapter_1);
-        adapter_1.setContentListener(new CollectionKCAdapter.OnContentListener() {
+        courseAdapter = new CollectionKCAdapter(this);
+        ((ListView) findViewById(R.id.collection_search_kc)).setAdapter(courseAdapter);
+        courseAdapter.setContentListener(new CollectionKCAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -66,15 +66,15 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_1.setDeleteListerner(new CollectionKCAdapter.OnDeleteListener() {
+        courseAdapter.setDeleteListerner(new CollectionKCAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delCourse", result.getSubjectList().get(position).getCourseCollectionID());
             }
         });
-        adapter_2 = new CollectionSPAdapter(this);
-        ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(adapter_2);
-        adapter_2.setContentListener(new CollectionSPAdapter.OnContentListener() {
+        goodsAdapter = new CollectionSPAdapter(this);
+        ((ListView) findViewById(R.id.collection_search_sp)).setAdapter(goodsAdapter);
+        goodsAdapter.setContentListener(new CollectionSPAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ShopDetailsActivity.class);
@@ -82,15 +82,15 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_2.setDeleteListerner(new CollectionSPAdapter.OnDeleteListener() {
+        goodsAdapter.setDeleteListerner(new CollectionSPAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delGoods", result.getGoodsList().get(position).getGoodsCollectionID());
             }
         });
-        adapter_3 = new CollectionYYDAdapter(this);
-        ((ListView) findViewById(R.id.collection_search_yyd)).setAdapter(adapter_3);
-        adapter_3.setContentListener(new CollectionYYDAdapter.OnContentListener() {
+        postAdapter = new CollectionYYDAdapter(this);
+        ((ListView) findViewById(R.id.collection_search_yyd)).setAdapter(postAdapter);
+        postAdapter.setContentListener(new CollectionYYDAdapter.OnContentListener() {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(CollectionSearchActivity.this, ReleaseDetailsActivity.class);
@@ -98,7 +98,7 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
         });
-        adapter_3.setDeleteListerner(new CollectionYYDAdapter.OnDeleteListener() {
+        postAdapter.setDeleteListerner(new CollectionYYDAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
                 deleteFavourite("delBBS", result.getPostList().get(position).getPostID());
@@ -163,9 +163,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
                 Mlog.d(TAG, "search success response:" + rawJsonResponse);
                 if (response != null && response.getCode() == 1) {
                     result = response;
-                    adapter_1.update(response.getSubjectList());
-                    adapter_2.update(response.getGoodsList());
-                    adapter_3.update(response.getPostList());
+                    courseAdapter.update(response.getSubjectList());
+                    goodsAdapter.update(response.getGoodsList());
+                    postAdapter.update(response.getPostList());
                     show(R.id.collection_search_kc_title, R.id.collection_search_kc, response.getSubjectList());
                     show(R.id.collection_search_sp_title, R.id.collection_search_sp, response.getGoodsList());
                     show(R.id.collection_search_yyd_title, R.id.collection_search_yyd, response.getPostList());

@@ -86,8 +86,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private int classtype=-1;//订单状态
     private CusomizeDialog cancelDialog=null;
     private View conterView;
-    private View view=null;
-    private View view1=null;
+    private View cancelCountView=null;
+    private View cancelConfirmView=null;
     private TextView setOrderNumNum;
     private ImageView setOrderNumCancel;
     private TextView setOrderNumSub;
@@ -99,12 +99,12 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private int count=0;//未使用订单数目
     private int pos=-1;//当前点击的位置
     private View.OnClickListener listener ;
-    private OrderNoVerifyCodeEntity entity1=null;
+    private OrderNoVerifyCodeEntity noVerifyCodeEntity=null;
     private int screenType=-1;//筛选类型
     private  int page=1;
     private  int pagesize=10;
     private int pageCount =0;
-    private CusomizeDialog cancelDialog1=null;
+    private CusomizeDialog cancelConfirmDialog=null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,23 +140,23 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         poplistView = (ListView) findViewById(R.id.order_drawer_listview);
 
         orederListview= (ListView) findViewById(R.id.oreder_listview);
-        view = View.inflate(this, R.layout.cancel_order_dialog, null);
-        view1 = View.inflate(this, R.layout.cancel_order_dialog1, null);
-        setOrderNumCancel = (ImageView) view.findViewById(R.id.setOrderNum_cancel);
-        setOrderNumSub = (TextView) view.findViewById(R.id.setOrderNum_sub);
-        setOrderNumNum = (TextView) view.findViewById(R.id.setOrderNum_num);
-        setOrderNumAdd = (TextView) view.findViewById(R.id.setOrderNum_add);
-        setOrderNumSure = (TextView) view.findViewById(R.id.setOrderNum_sure);
-        orderCancelNo= (TextView) view1.findViewById(R.id.order_cancel_no);
-        orderCancelYes= (TextView) view1.findViewById(R.id.order_cancel_yes);
-        cancelDialog = new CusomizeDialog(this).creat(view);
-        cancelDialog1=new CusomizeDialog(this).creat(view1);
+        cancelCountView = View.inflate(this, R.layout.cancel_order_dialog, null);
+        cancelConfirmView = View.inflate(this, R.layout.cancel_order_dialog1, null);
+        setOrderNumCancel = (ImageView) cancelCountView.findViewById(R.id.setOrderNum_cancel);
+        setOrderNumSub = (TextView) cancelCountView.findViewById(R.id.setOrderNum_sub);
+        setOrderNumNum = (TextView) cancelCountView.findViewById(R.id.setOrderNum_num);
+        setOrderNumAdd = (TextView) cancelCountView.findViewById(R.id.setOrderNum_add);
+        setOrderNumSure = (TextView) cancelCountView.findViewById(R.id.setOrderNum_sure);
+        orderCancelNo= (TextView) cancelConfirmView.findViewById(R.id.order_cancel_no);
+        orderCancelYes= (TextView) cancelConfirmView.findViewById(R.id.order_cancel_yes);
+        cancelDialog = new CusomizeDialog(this).creat(cancelCountView);
+        cancelConfirmDialog=new CusomizeDialog(this).creat(cancelConfirmView);
 
         titleName.setText("我的订单");
 
         allList=new ArrayList<>();
         typeList=new ArrayList<>();
-        entity1=new OrderNoVerifyCodeEntity();
+        noVerifyCodeEntity=new OrderNoVerifyCodeEntity();
         adapter=new OrderAdapter(this,typeList);
         orederListview.setAdapter(adapter);
         poplist=new ArrayList<>();
@@ -226,7 +226,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         }else{
                             allList=response.getData();
                         }
-                        orderPtrlayout.loadMoreComplete(pageCount>page?true:false);
+                        orderPtrlayout.loadMoreComplete(pageCount>page);
                         page++;
                         typeList.clear();
                         typeList.addAll(allList);
@@ -400,8 +400,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.order_item_zhifu://支付
-                          int i=   (Integer) v.getTag();
-                        MyOrderListEntity.DataBean entity=typeList.get(i);
+                          int payPosition=   (Integer) v.getTag();
+                        MyOrderListEntity.DataBean entity=typeList.get(payPosition);
                         if(entity.getOrderClass().equals("0")){
                             Intent intent=new Intent(MyOrderActivity.this, ConfirmOrderActivity.class);//场地预定
                             intent.putExtra("orderno",entity.getOrderNo());
@@ -439,32 +439,32 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                         }
                         break;
                     case R.id.order_item_pingjia://评价
-                        int k=   (Integer) v.getTag();
-                        MyOrderListEntity.DataBean entity1=typeList.get(k);
-                        if(entity1.getIsComment().equals("0")){//去评价
+                        int commentPosition=   (Integer) v.getTag();
+                        MyOrderListEntity.DataBean commentEntity=typeList.get(commentPosition);
+                        if(commentEntity.getIsComment().equals("0")){//去评价
                             Intent intent=new Intent(MyOrderActivity.this, OrderEvaluationActivity.class);
-                            intent.putExtra("date",entity1);
+                            intent.putExtra("date",commentEntity);
                             startActivity(intent);
                         }
 
                         break;
                     case R.id.order_item_cancel://取消
-                        int l=   (Integer) v.getTag();
-                        pos=l;
-                        MyOrderListEntity.DataBean entity2=typeList.get(l);
-                        if(entity2.getOrderClass().equals("1")){
-                            getOrderNoVerifyCode(entity2.getUserID(),Integer.parseInt(entity2.getOrderID()));//请求数目
-                        }else if(entity2.getOrderClass().equals("2")){
-                            getOrderNoVerifyCode(entity2.getUserID(),Integer.parseInt(entity2.getOrderID()));
-                        }else  if(entity2.getOrderClass().equals("3")){
-                                cancelDialog1.show();
+                        int cancelPosition=   (Integer) v.getTag();
+                        pos=cancelPosition;
+                        MyOrderListEntity.DataBean cancelEntity=typeList.get(cancelPosition);
+                        if(cancelEntity.getOrderClass().equals("1")){
+                            getOrderNoVerifyCode(cancelEntity.getUserID(),Integer.parseInt(cancelEntity.getOrderID()));//请求数目
+                        }else if(cancelEntity.getOrderClass().equals("2")){
+                            getOrderNoVerifyCode(cancelEntity.getUserID(),Integer.parseInt(cancelEntity.getOrderID()));
+                        }else  if(cancelEntity.getOrderClass().equals("3")){
+                                cancelConfirmDialog.show();
                         }
 
                         break;
                     case R.id.order_item_chakan://查看
 
-                          int m=  (Integer) v.getTag();
-                        MyOrderListEntity.DataBean dataEntity=typeList.get(m);
+                          int viewPosition=  (Integer) v.getTag();
+                        MyOrderListEntity.DataBean dataEntity=typeList.get(viewPosition);
                         if(dataEntity.getOrderClass().equals("0")){
                             Intent intent=new Intent(MyOrderActivity.this, OrderDetailsOneActivity.class);
                             intent.putExtra("orderId",dataEntity.getOrderID());
@@ -556,14 +556,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.order_cancel_no:
-                if (cancelDialog1 != null)
-                    cancelDialog1.cancel();
+                if (cancelConfirmDialog != null)
+                    cancelConfirmDialog.cancel();
 
 
                 break;
             case R.id.order_cancel_yes:
-                if (cancelDialog1 != null)
-                    cancelDialog1.cancel();
+                if (cancelConfirmDialog != null)
+                    cancelConfirmDialog.cancel();
                 cancelOrder(typeList.get(pos).getUserID(), Integer.parseInt(typeList.get(pos).getOrderID()),0);
                 break;
             case R.id.order_all:
@@ -650,8 +650,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MyOrderListEntity.DataBean entity=typeList.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MyOrderListEntity.DataBean entity=typeList.get(position);
         switch(entity.getOrderClass()) {
             case "0":
                 Intent intent=new Intent(this, ReserveFieldDetails2Activity.class);//场地
@@ -661,22 +661,22 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case "1":
-                Intent intent1=new Intent(this, ReserveFieldDetails2Activity.class);//课程
-                intent1.putExtra("venueid",entity.getVenueID());
-                intent1.putExtra("placesetid",entity.getPlacesetID());
-                intent1.putExtra("ChoiceAddress",entity.getVenueName());
-                startActivity(intent1);
+                Intent ticketIntent=new Intent(this, ReserveFieldDetails2Activity.class);//课程
+                ticketIntent.putExtra("venueid",entity.getVenueID());
+                ticketIntent.putExtra("placesetid",entity.getPlacesetID());
+                ticketIntent.putExtra("ChoiceAddress",entity.getVenueName());
+                startActivity(ticketIntent);
                 break;
             case "2":
-                Intent intent2=new Intent(this, ShopDetailsActivity.class);//课程
-                intent2.putExtra("GoodsID",entity.getSubjectID());
-                intent2.putExtra("type", 2);
-                startActivity(intent2);
+                Intent courseIntent=new Intent(this, ShopDetailsActivity.class);//课程
+                courseIntent.putExtra("GoodsID",entity.getSubjectID());
+                courseIntent.putExtra("type", 2);
+                startActivity(courseIntent);
                 break;
             case "3":
-                Intent intent3=new Intent(this, ShopDetailsActivity.class);//商品
-                intent3.putExtra("GoodsID",entity.getGoodsID());
-                startActivity(intent3);
+                Intent goodsIntent=new Intent(this, ShopDetailsActivity.class);//商品
+                goodsIntent.putExtra("GoodsID",entity.getGoodsID());
+                startActivity(goodsIntent);
                 break;
 
         }

@@ -131,7 +131,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         super.onResume();
         // The fetch is asynchronous: the cached values set below show at once and are replaced
         // when a code 1 response arrives.
-        other();
+        getUserAppInfo();
         // The page name must match the one in onPageEnd so the start and end are paired.
         MobclickAgent.onPageStart("UserCenter");
         SharedPreferences sp = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -155,7 +155,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
      * Fetches the order count, review count and balance; only a response with code 1 updates the
      * cache and the views.
      */
-    private void other() {
+    private void getUserAppInfo() {
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         params.put("action", "userApp");
@@ -245,13 +245,13 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.user_order_layout:
                 //订单
-                Intent settingIntent3 = new Intent(getActivity(), MyOrderActivity.class);
-                startActivity(settingIntent3);
+                Intent orderIntent = new Intent(getActivity(), MyOrderActivity.class);
+                startActivity(orderIntent);
                 break;
             case R.id.user_monery_layout:
                 //余额
-                Intent settingIntent5 = new Intent(getActivity(), BalanceActivity.class);
-                startActivity(settingIntent5);
+                Intent balanceIntent = new Intent(getActivity(), BalanceActivity.class);
+                startActivity(balanceIntent);
             break;
             case R.id.user_info_layout:
                 //我的点评
@@ -261,52 +261,52 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 // shows "0条" until a fetch stores the server value again.
                 editor.putInt("bbsCount", 0);
                 editor.commit();
-                Intent settingIntent6 = new Intent(getActivity(), MyMotion.class);
+                Intent reviewIntent = new Intent(getActivity(), MyMotion.class);
                 // This entry passes reply=false; the myyun entry starts MyMotion without the extra
                 // and waits for a result.
-                settingIntent6.putExtra("reply", false);
-                startActivity(settingIntent6);
+                reviewIntent.putExtra("reply", false);
+                startActivity(reviewIntent);
                 break;
             case R.id.user_myorder_layout:
                 //我的订单
-                Intent settingIntent2 = new Intent(getActivity(), MyOrderActivity.class);
-                startActivity(settingIntent2);
+                Intent myOrderIntent = new Intent(getActivity(), MyOrderActivity.class);
+                startActivity(myOrderIntent);
                 break;
             case R.id.user_mybalance_layout:
                 //我的余额
-                Intent settingIntent4 = new Intent(getActivity(), BalanceActivity.class);
-                startActivity(settingIntent4);
+                Intent myBalanceIntent = new Intent(getActivity(), BalanceActivity.class);
+                startActivity(myBalanceIntent);
                 break;
             case R.id.user_myCollection_layout:
                 //我的收藏
-                Intent intent4 = new Intent(getActivity(), MyCollectionActivity.class);
-                startActivity(intent4);
+                Intent collectionIntent = new Intent(getActivity(), MyCollectionActivity.class);
+                startActivity(collectionIntent);
                 break;
             case R.id.user_myyun_layout:
                 //运动点评
-                Intent settingIntent7 = new Intent(getActivity(), MyMotion.class);
+                Intent motionIntent = new Intent(getActivity(), MyMotion.class);
                 // Started from the fragment so the result comes back to onActivityResult here
                 // under MOTION.
-                startActivityForResult(settingIntent7,MOTION);
+                startActivityForResult(motionIntent,MOTION);
                 break;
             case R.id.user_system_layout:
                 //系统
-                Intent settingIntent8 = new Intent(getActivity(), SystemMessageActivity.class);
-                startActivity(settingIntent8);
+                Intent systemIntent = new Intent(getActivity(), SystemMessageActivity.class);
+                startActivity(systemIntent);
                 break;
             case R.id.user_myWenti_layout:
                 //我的问题
-                Intent intent2 = new Intent(getActivity(), ReleaseActivity.class);
-                intent2.putExtra("type",2);
-                startActivity(intent2);
+                Intent questionIntent = new Intent(getActivity(), ReleaseActivity.class);
+                questionIntent.putExtra("type",2);
+                startActivity(questionIntent);
                 break;
             case  R.id.user_kefu_layout:
                 //客服
                 if(userKefuNumber != null && userKefuNumber.getText().toString().length() > 0){
-                    Intent intent3 = new Intent(Intent.ACTION_DIAL);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + userKefuNumber.getText().toString());
-                    intent3.setData(data);
-                    startActivity(intent3);
+                    dialIntent.setData(data);
+                    startActivity(dialIntent);
                 }
                 break;
         }
@@ -315,7 +315,6 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case MOTION:
@@ -334,7 +333,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             if(intent.hasExtra("IsSuccess")){
                 boolean result=intent.getBooleanExtra("IsSuccess",false);
                 if(result){
-                    other();
+                    getUserAppInfo();
                 }
             }
         }
