@@ -76,8 +76,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     private TextView hourMinAfter;
     private String hour;
     private String min;
-    private String hour1;
-    private String min1;
+    private String hourAfter;
+    private String minAfter;
     private int type;
     Intent intent;
 
@@ -515,12 +515,12 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case choseDate_After:
                     endData = (Date) data.getSerializableExtra("chooseDate");
-                    String cDate1 = DateFormatUtil.formatDate(endData,
+                    String cDateAfter = DateFormatUtil.formatDate(endData,
                             "yyyy-MM-dd") + " ";
-                    hour1 = data.getStringExtra("hour");
-                    min1 = data.getStringExtra("min");
-                    releaseAfter.setText(cDate1);
-                    hourMinAfter.setText(hour1 + ":" + min1);
+                    hourAfter = data.getStringExtra("hour");
+                    minAfter = data.getStringExtra("min");
+                    releaseAfter.setText(cDateAfter);
+                    hourMinAfter.setText(hourAfter + ":" + minAfter);
                     break;
             }
         }
