@@ -336,8 +336,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            String out_file_path = getSDPath();
-            File dir = new File(out_file_path);
+            File dir = new File(getSDPath());
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -404,8 +403,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     }
 
     public String getDateToString(long time, SimpleDateFormat sf) {
-        Date d = new Date(time);
-        return sf.format(d);
+        return sf.format(new Date(time));
     }
 
     @Override

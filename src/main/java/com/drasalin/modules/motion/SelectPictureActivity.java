@@ -86,8 +86,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
 		title1Name.setText("相册");		
 		dataList = helper.getImagesBucketList(false);
 		bimap = BitmapFactory.decodeResource(getResources(),R.mipmap.icon_addpic_unfocused);
-		ImageBucketAdapter adapter = new ImageBucketAdapter(SelectPictureActivity.this,dataList);
-		gridview.setAdapter(adapter);
+		gridview.setAdapter(new ImageBucketAdapter(SelectPictureActivity.this,dataList));
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -114,8 +113,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
 		// nothing.
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-			String out_file_path=getSDPath();
-			File dir=new File(out_file_path);
+			File dir=new File(getSDPath());
 			if (!dir.exists()) {
 				dir.mkdirs();// 创建照片的存储目录
 			}
