@@ -166,13 +166,11 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
         releaseDetailsListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int itemPos = position;
-
                 BBSInfoEntity.CommentListBean bean = (BBSInfoEntity.CommentListBean) parent.getAdapter().getItem(position);
                 if (bean != null) {
                     replyTargetPostCommentID = bean.getPostCommentID();
                     replyParent.setVisibility(View.VISIBLE);
-                    replyEdittext.setHint("回复#" + itemPos);
+                    replyEdittext.setHint("回复#" + position);
                     HttpUtils.setInputMethodVisible(true, replyEdittext, ReleaseDetailsActivity.this);
                 }
             }
