@@ -455,18 +455,18 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
     private void share() {
         if (postID == null || bbsInfoEntity == null)
             return;
-        String hear = "http://sports.example/bbs/info.html?pid=";
+        String postUrl = "http://sports.example/bbs/info.html?pid=";
         OnekeyShare oks = new OnekeyShare();
         // 标题
         oks.setTitle("健身汇");
         // 标题链接
-        oks.setTitleUrl(hear + postID);
+        oks.setTitleUrl(postUrl + postID);
         // 分享文本
         oks.setText(bbsInfoEntity.getPostmodel().getTitle());
-        oks.setUrl(hear + postID);
+        oks.setUrl(postUrl + postID);
         oks.setSite("健身汇");
         oks.setComment(bbsInfoEntity.getPostmodel().getTitle());
-        oks.setSiteUrl(hear + postID);
+        oks.setSiteUrl(postUrl + postID);
         // 启动分享GUI
         oks.setSilent(false);
         oks.show(this);
