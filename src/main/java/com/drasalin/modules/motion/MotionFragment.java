@@ -420,10 +420,9 @@ public class MotionFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         // Only a successful return from ReleaseActivity (REQ) reloads the list from page 1, so a
         // new post shows up.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQ:
                     getInfo(true);
