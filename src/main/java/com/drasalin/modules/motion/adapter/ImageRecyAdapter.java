@@ -26,8 +26,7 @@ public class ImageRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder=new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.image_item,parent,false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.image_item,parent,false));
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
