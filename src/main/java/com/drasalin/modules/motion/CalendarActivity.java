@@ -16,9 +16,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 /**
  * Picks a date and a 24-hour time and hands them back to the launching activity as a result.
@@ -50,7 +48,6 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         timePic1.setIs24HourView(true);
         title1Name.setText("日历");
         title1Right.setText("确定");
-        Calendar mcalendar = new GregorianCalendar();
         // The calendar starts on today, matching mdate below, so confirming without tapping a day
         // returns the current moment.
         calendarView.setSelectedDate(new CalendarDay().getDate());
