@@ -29,12 +29,12 @@ public class ViewImageActivity extends BaseActivity implements BaseSliderView.On
                 mSliderLayout.removeAllSliders();
 
         		for(int i=0;i<array.length;i++){
-        			MySliderView textSliderView = new MySliderView(this);
-                    textSliderView
+        			MySliderView sliderView = new MySliderView(this);
+                    sliderView
         	    			.image("http://app-host.example/"+array[i])
                             .setOnSliderClickListener(this);
                     
-                    mSliderLayout.addSlider(textSliderView);
+                    mSliderLayout.addSlider(sliderView);
         		}
                 mSliderLayout.setCurrentPosition(position);
 
