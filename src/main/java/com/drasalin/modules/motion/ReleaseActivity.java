@@ -76,8 +76,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     private TextView hourMinAfter;
     private String hour;
     private String min;
-    private String hour1;
-    private String min1;
+    private String hourAfter;
+    private String minAfter;
     private int type;
     Intent intent;
 
@@ -336,8 +336,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            String out_file_path = getSDPath();
-            File dir = new File(out_file_path);
+            File dir = new File(getSDPath());
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -404,8 +403,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     }
 
     public String getDateToString(long time, SimpleDateFormat sf) {
-        Date d = new Date(time);
-        return sf.format(d);
+        return sf.format(new Date(time));
     }
 
     @Override
@@ -515,12 +513,12 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case choseDate_After:
                     endData = (Date) data.getSerializableExtra("chooseDate");
-                    String cDate1 = DateFormatUtil.formatDate(endData,
+                    String cDateAfter = DateFormatUtil.formatDate(endData,
                             "yyyy-MM-dd") + " ";
-                    hour1 = data.getStringExtra("hour");
-                    min1 = data.getStringExtra("min");
-                    releaseAfter.setText(cDate1);
-                    hourMinAfter.setText(hour1 + ":" + min1);
+                    hourAfter = data.getStringExtra("hour");
+                    minAfter = data.getStringExtra("min");
+                    releaseAfter.setText(cDateAfter);
+                    hourMinAfter.setText(hourAfter + ":" + minAfter);
                     break;
             }
         }
