@@ -94,7 +94,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UserMsgEntity response) {
 				
-				Mlog.d(TAG, "other success response:" + rawJsonResponse);
+				Mlog.d(TAG, "getUserAppInfo success response:" + rawJsonResponse);
 				if (response != null && response.getCode() == 1) {
 					
 					SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
@@ -115,7 +115,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData,
 					UserMsgEntity errorResponse) {
 				throwable.printStackTrace();
-				Mlog.d(TAG, "other failed response:" + errorResponse);
+				Mlog.d(TAG, "getUserAppInfo failed response:" + errorResponse);
 			}
 
 			@Override

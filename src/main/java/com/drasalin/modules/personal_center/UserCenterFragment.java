@@ -175,7 +175,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UserMsgEntity response) {
-                Mlog.d(TAG, "other success response:" + rawJsonResponse);
+                Mlog.d(TAG, "getUserAppInfo success response:" + rawJsonResponse);
                 if (response != null && getActivity() != null) {
                     // Any other code leaves the cached values and the displayed values unchanged.
                     if (response.getCode() == 1) {
@@ -202,7 +202,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, UserMsgEntity errorResponse) {
                 throwable.printStackTrace();
-                Mlog.d(TAG, "other failed response:" + errorResponse);
+                Mlog.d(TAG, "getUserAppInfo failed response:" + errorResponse);
             }
 
             @Override

@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void other() {
+    private void getUserAppInfo() {
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         params.put("action", "userApp");
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UserMsgEntity response) {
-                Mlog.d(TAG, "other success response:" + rawJsonResponse);
+                Mlog.d(TAG, "getUserAppInfo success response:" + rawJsonResponse);
                 if (response != null) {
                     if (response.getCode() == 1) {
                         SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, UserMsgEntity errorResponse) {
                 throwable.printStackTrace();
-                Mlog.d(TAG, "other failed response:" + errorResponse);
+                Mlog.d(TAG, "getUserAppInfo failed response:" + errorResponse);
             }
 
             @Override

@@ -259,7 +259,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Toast.makeText(RegisterActivity.this, "自动登录成功", Toast.LENGTH_SHORT).show();
                         SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
                         fillUserDataToSP(user, sharedPreferences);
-                        other();
+                        getUserAppInfo();
                         setResult(RESULT_OK);
                     } else {
                         HttpUtils.faildToast("自动登录失败:" + response.getMsg(), RegisterActivity.this);
@@ -284,7 +284,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /*******************************************************
      * 获取用户的订单数与帖子数
      *********************************************************/
-    private void other() {
+    private void getUserAppInfo() {
         RequestParams params = new RequestParams();
         HttpUtils.initRequestParams(params);
         //请求接口
@@ -313,7 +313,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UserMsgEntity response) {
-                Mlog.d(TAG, "other success response:" + rawJsonResponse);
+                Mlog.d(TAG, "getUserAppInfo success response:" + rawJsonResponse);
                 //得到数据
                 if (response != null && response.getCode() == 1) {
                     //保存数据
@@ -332,7 +332,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, UserMsgEntity errorResponse) {
                 throwable.printStackTrace();
-                Mlog.d(TAG, "other failed response:" + errorResponse);
+                Mlog.d(TAG, "getUserAppInfo failed response:" + errorResponse);
             }
         });
     }

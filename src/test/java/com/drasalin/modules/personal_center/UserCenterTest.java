@@ -99,7 +99,7 @@ public class UserCenterTest extends CenterTest {
         controller.pause().stop().destroy();
         held.countDown();
         waitUntil(() -> ShadowLog.getLogsForTag(UserCenterFragment.TAG).stream()
-                .anyMatch(log -> log.msg.startsWith("other success")));
+                .anyMatch(log -> log.msg.startsWith("getUserAppInfo success")));
     }
 
     @Test
